@@ -1,0 +1,32 @@
+package com.bellalor.jiaoyijie.common.parse;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.bellalor.jiaoyijie.bean.TransactionSheetOrderBuyValueBean;
+
+import java.lang.reflect.Type;
+
+/**
+ * 交易大厅页面的挂单买入
+ * */
+public class TransactionSheetOrderBuyValueParse extends BaseJsonParser{
+
+	@Override
+	public Object parseJson(String jsonstring) {
+		return jsonToBean(jsonstring);
+	}
+	
+	/**
+	 * Returns null for an empty string, "{}" or "[]". The input must not be null, and malformed
+	 * JSON is not caught here but reaches the caller.
+	 */
+	private TransactionSheetOrderBuyValueBean jsonToBean(String string){
+		if (string.equals("") || string.equals("{}") || string.equals("[]")) {
+			return null;
+		}
+		Type type = new TypeToken<TransactionSheetOrderBuyValueBean>(){}.getType();
+		Gson gson = new Gson();
+		return gson.fromJson(string, type);
+	}
+
+}
