@@ -40,8 +40,8 @@ public class IoFilterListener extends IoFilterAdapter {
             return;
         }
 
-        // Reconnects only when the owner's session is missing or down. The new session reaches the
-        // owner solely through reConnect.
+        // Reconnects only when the owner's session is missing or down. The new session becomes the
+        // owner's mSession and is handed on through reConnect.
         if (echoSocket.mSession == null || !echoSocket.mSession.isConnected()) {
 
             super.sessionClosed(nextFilter, session);
@@ -61,6 +61,7 @@ public class IoFilterListener extends IoFilterAdapter {
                                 + echoSocket.connector
                                         .getDefaultRemoteAddress() + "]" + "成功");
 
+                        echoSocket.mSession = session;
                         // iSocketCb must be set through setOnSocketListener before a connection
                         // drops.
                         echoSocket.iSocketCb.reConnect(session);

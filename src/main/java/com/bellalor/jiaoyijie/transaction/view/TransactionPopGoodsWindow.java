@@ -177,7 +177,9 @@ public class TransactionPopGoodsWindow {
 	public void setData(List<String> data) {
 		mData = data;
 		if (listView != null) {
-			((CommonAdapter) listView.getAdapter()).notifyDataSetChanged();
+			// The adapter holds the list it was built with, so the new list needs a new adapter.
+			mAdapter = new GoodsAdapter(listView.getContext(), R.layout.jyj_transaction_pop_goods_itemview, mData);
+			listView.setAdapter(mAdapter);
 		}
 	}
 

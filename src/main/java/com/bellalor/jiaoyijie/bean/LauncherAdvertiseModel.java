@@ -1,0 +1,54 @@
+package com.bellalor.jiaoyijie.bean;
+
+import java.io.Serializable;
+
+/**
+ * The cached launcher advert.
+ */
+public class LauncherAdvertiseModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private int article_id;
+	private String article_url;
+	private String created_time;
+	private boolean firstShow;
+	private String headline_image_url;
+	private String title;
+
+	public int getArticle_id() {
+		return article_id;
+	}
+
+	public void setArticle_id(int article_id) {
+		this.article_id = article_id;
+	}
+
+	public String getArticle_url() {
+		return article_url;
+	}
+
+	public void setArticle_url(String article_url) {
+		this.article_url = article_url;
+	}
+
+	public void setCreated_time(String created_time) {
+		this.created_time = created_time;
+	}
+
+	public void setFirstShow(boolean firstShow) {
+		this.firstShow = firstShow;
+	}
+
+	public String getHeadline_image_url() {
+		return headline_image_url;
+	}
+
+	public void setHeadline_image_url(String headline_image_url) {
+		this.headline_image_url = headline_image_url;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.bellalor.jiaoyijie.net.synchttp;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** 请求参数: key/value pairs in the order they were set. A null key or value is not kept. */
+public class RequestParams {
+	private final Map<String, String> params = new LinkedHashMap<String, String>();
+
+	public void put(String key, String value) {
+		if (key != null && value != null) {
+			params.put(key, value);
+		}
+	}
+
+	public void add(String key, String value) {
+		put(key, value);
+	}
+
+	/** The parameters URL-encoded (UTF-8) as k1=v1&k2=v2: the query string of a GET, the body of a POST. */
+	@Override
+	public String toString() {
+		StringBuilder result = new StringBuilder();
+		try {
+			for (Map.Entry<String, String> entry : params.entrySet()) {
+				if (result.length() > 0)
+					result.append('&');
+				result.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+						.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+			}
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+		return result.toString();
+	}
+
+	/** The parameters as JSON members without the braces, "k1":"v1","k2":"v2", for the monitor log's req_args. */
+	public String toString1() {
+		StringBuilder result = new StringBuilder();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			if (result.length() > 0)
+				result.append(',');
+			result.append('"').append(entry.getKey()).append("\":\"").append(entry.getValue()).append('"');
+		}
+		return result.toString();
+	}
+}
