@@ -338,12 +338,11 @@ public class MarketViewCalculator<T> {
 			if (iNumber > m_MaxNumber) {
 				iNumber = m_MaxNumber;
 			}
+			// The average starts at the first value.
+			m_MidArray[0] = data[0];
 			for (int i = 1; i < m_MaxNumber; i++) {
 				m_MidArray[i] = (2 * data[i] + (iNumber - 1) * m_MidArray[i - 1]) / (iNumber + 1);
 			}
-			// Element 0 is written after the loop, so the step for i = 1 uses the zero from
-			// fillArray as its previous value.
-			m_MidArray[0] = data[0];
 		}
 		return m_MidArray;
 	}
@@ -413,6 +412,105 @@ public class MarketViewCalculator<T> {
 		} else {
 			return null;
 		}
+	}
+
+	/**
+	 * 取出每个元素上名为 methodName 的 Long getter 的值
+	 */
+	private Float[] getValues(List<T> marketListModel, String methodName) {
+		Float[] values = new Float[marketListModel.size()];
+		fillArray(values, values.length);
+		for (int i = 0; i < values.length; i++) {
+			T t = marketListModel.get(i);
+			try {
+				Method m = t.getClass().getDeclaredMethod(methodName);
+				values[i] = Float.parseFloat(Long.toString((Long) m.invoke(t)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return values;
+	}
+
+	/**
+	 * MACD：DIFF = EMA(收盘价, fast) - EMA(收盘价, slow)，DEA = EMA(DIFF, signal)，
+	 * MACD柱 = 2 × (DIFF - DEA)，每根K线一个，单位同价格
+	 */
+	public List<MacdBean> buildMACD(List<T> marketListModel, int fast, int slow, int signal) {
+		List<MacdBean> macds = new ArrayList<MacdBean>();
+		if (marketListModel == null || marketListModel.isEmpty()) {
+			return macds;
+		}
+		Float[] closes = getValues(marketListModel, "getLastPrice");
+		Float[] emaFast = EMA(closes, fast);
+		Float[] emaSlow = EMA(closes, slow);
+		Float[] diffs = new Float[closes.length];
+		for (int i = 0; i < closes.length; i++) {
+			diffs[i] = emaFast[i] - emaSlow[i];
+		}
+		Float[] deas = EMA(diffs, signal);
+		for (int i = 0; i < closes.length; i++) {
+			macds.add(new MacdBean(diffs[i], deas[i], 2 * (diffs[i] - deas[i])));
+		}
+		return macds;
+	}
+
+	/**
+	 * KDJ：RSV = (收盘 - n日最低) / (n日最高 - n日最低) × 100，不足n根时取已有的K线，最高等于最低时 RSV 取 50；
+	 * K = ((m1 - 1) × 前K + RSV) / m1，D = ((m2 - 1) × 前D + K) / m2，J = 3K - 2D，K、D 从 50 起算
+	 */
+	public List<KdjBean> buildKDJ(List<T> marketListModel, int n, int m1, int m2) {
+		List<KdjBean> kdjs = new ArrayList<KdjBean>();
+		if (marketListModel == null || marketListModel.isEmpty()) {
+			return kdjs;
+		}
+		Float[] highs = getValues(marketListModel, "getHighestPrice");
+		Float[] lows = getValues(marketListModel, "getLowestPrice");
+		Float[] closes = getValues(marketListModel, "getLastPrice");
+		float k = 50;
+		float d = 50;
+		for (int i = 0; i < closes.length; i++) {
+			float high = highs[i];
+			float low = lows[i];
+			for (int j = Math.max(0, i - n + 1); j < i; j++) {
+				high = Math.max(high, highs[j]);
+				low = Math.min(low, lows[j]);
+			}
+			float rsv = high == low ? 50 : (closes[i] - low) / (high - low) * 100;
+			k = ((m1 - 1) * k + rsv) / m1;
+			d = ((m2 - 1) * d + k) / m2;
+			kdjs.add(new KdjBean(k, d, 3 * k - 2 * d));
+		}
+		return kdjs;
+	}
+
+	/**
+	 * RSI：SMA(上涨幅度, N, 1) / SMA(涨跌幅度的绝对值, N, 1) × 100，三个周期各一个值；还没有涨跌时取 50
+	 */
+	public List<RsiBean> buildRSI(List<T> marketListModel, int n1, int n2, int n3) {
+		List<RsiBean> rsis = new ArrayList<RsiBean>();
+		if (marketListModel == null || marketListModel.isEmpty()) {
+			return rsis;
+		}
+		Float[] closes = getValues(marketListModel, "getLastPrice");
+		int[] periods = { n1, n2, n3 };
+		float[] ups = new float[3];
+		float[] moves = new float[3];
+		for (int i = 0; i < closes.length; i++) {
+			float change = i == 0 ? 0 : closes[i] - closes[i - 1];
+			float[] rsi = new float[3];
+			for (int p = 0; p < 3; p++) {
+				ups[p] = (Math.max(change, 0) + (periods[p] - 1) * ups[p]) / periods[p];
+				moves[p] = (Math.abs(change) + (periods[p] - 1) * moves[p]) / periods[p];
+				rsi[p] = moves[p] == 0 ? 50 : ups[p] / moves[p] * 100;
+			}
+			RsiBean bean = new RsiBean();
+			bean.setRsiOne(rsi[0]);
+			bean.setRsiTwo(rsi[1]);
+			bean.setRsiThree(rsi[2]);
+			rsis.add(bean);
+		}
+		return rsis;
 	}
 
 	/**

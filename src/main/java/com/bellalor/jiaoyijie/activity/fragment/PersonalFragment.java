@@ -172,7 +172,7 @@ public class PersonalFragment extends BaseFragment {
 			public void onClick(View v) {
 				menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
 				// 显示窗口
-				menuWindow.showAtLocation(getActivity().findViewById(
+				menuWindow.showAtLocation((View) getActivity().findViewById(
 						R.id.rl_person), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 						0); // 设置layout在PopupWindow中显示的位置	
 				menuWindow.setExplainVisible(0, "更改封面背景");

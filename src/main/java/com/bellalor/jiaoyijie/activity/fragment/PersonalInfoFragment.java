@@ -675,7 +675,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 									itemsOnClick);
 							menuWindow
 									.showAtLocation(
-											getActivity()
+											(View) getActivity()
 													.findViewById(
 															R.id.person_first_id),
 											Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -1014,8 +1014,8 @@ public class KLineView extends MarketView {
 			}else{
 				tex0 = "BOLL(" +26+","+2+")";
 			}
-			tex1 = "MID: ";
-			tex2 = "UPPER: ";
+			tex1 = "UPPER: ";
+			tex2 = "MID: ";
 			tex3 = "LOWER: ";
 			paint1.setColor(Color.rgb(255, 0, 0));
 			paint2.setColor(Color.rgb(237, 163, 52));
@@ -1056,8 +1056,8 @@ public class KLineView extends MarketView {
 			if (calc.getUpBoll20() != null&& calc.getUpBoll20().length > selectedIndex) {//上限
 				ma5 = calc.getUpBoll20()[selectedIndex];
 			}
-			if (calc.getAvg20() != null && calc.getAvg20().length > selectedIndex) {//中间线
-				ma10 = calc.getAvg20()[selectedIndex];
+			if (calc.getAvgBoll() != null && calc.getAvgBoll().length > selectedIndex) {//中间线
+				ma10 = calc.getAvgBoll()[selectedIndex];
 			}
 			if (calc.getDownBoll20() != null&& calc.getDownBoll20().length > selectedIndex) {//下限
 				ma20 = calc.getDownBoll20()[selectedIndex];

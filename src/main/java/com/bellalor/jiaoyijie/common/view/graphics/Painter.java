@@ -17,7 +17,7 @@ import java.util.List;
 public class Painter {
 
 	/** K线样式：空心实体 */
-	public static final int KLINE_HOLLOW = 1;
+	private static final int KLINE_HOLLOW = 1;
 
 	/** 按整像素画线段 */
 	public static void paintLine(Line line, Paint paint, Canvas canvas) {
