@@ -162,9 +162,9 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
 						errorCode = -1001;
 					else
 						errorCode = -1100;
-					// This path passes the code as an Integer, while onFailure passes a String for
-					// request numbers 9000–9999. Callers must accept both types.
-					call.onUpdateUI(reqNo, errorCode);
+					// As in onFailure, only request numbers 9000–9999 receive the code, as the String
+					// that BaseFragment.requestHasError reads. Every other request receives null.
+					call.onUpdateUI(reqNo, reqNo >= 9000 && reqNo <= 9999 ? String.valueOf(errorCode) : null);
 				}
 				@Override
 				protected void sendFailureMessage(Throwable e, byte[] responseBody) {

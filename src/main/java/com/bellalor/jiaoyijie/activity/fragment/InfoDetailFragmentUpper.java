@@ -48,7 +48,7 @@ public class InfoDetailFragmentUpper extends BaseFragment implements View.OnTouc
 	private ImageView mPriase;
 	private TextView mNewsTies;//点赞个数
 	private NewsModel newsModel;
-	private String pageTitle = "交易街";
+	private String pageTitle = "";
 
 	/** 分享结果提示，PersonalFragment分享邀请链接时也用它 */
 	public UMShareListener umShareListener = new UMShareListener() {
