@@ -1,6 +1,5 @@
 package com.bellalor.jiaoyijie.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -24,7 +24,7 @@ import java.io.IOException;
 
 /**
  * 裁剪图片：图片可拖动、双指缩放，裁出居中取景框内的部分，存为PersonalFragment.TMP_PATH，
- * 换上个人页封面，并把文件路径以"crop_image"返回给启动者
+ * 并把文件路径以"crop_image"返回给启动者
  */
 public class ClipImageActivity extends BaseActivity implements View.OnTouchListener {
 
@@ -39,12 +39,12 @@ public class ClipImageActivity extends BaseActivity implements View.OnTouchListe
 	private float lastX, lastY;
 
 	/**
-	 * 启动裁剪，结果回到activity的onActivityResult(requestCode)
+	 * 启动裁剪，结果回到fragment的onActivityResult(requestCode)
 	 */
-	public static void startActivity(Activity activity, String path, int requestCode) {
-		Intent intent = new Intent(activity, ClipImageActivity.class);
+	public static void startActivity(Fragment fragment, String path, int requestCode) {
+		Intent intent = new Intent(fragment.getActivity(), ClipImageActivity.class);
 		intent.putExtra("path", path);
-		activity.startActivityForResult(intent, requestCode);
+		fragment.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
@@ -152,8 +152,6 @@ public class ClipImageActivity extends BaseActivity implements View.OnTouchListe
 		case R.id.btn_clip_ok:
 			String path = saveClip();
 			if (path != null) {
-				// 个人页的封面直接换成裁剪结果(它从Activity启动裁剪，结果不经过Fragment)
-				PersonalFragment.setBackground();
 				Intent data = new Intent();
 				data.putExtra("crop_image", path);
 				setResult(RESULT_OK, data);

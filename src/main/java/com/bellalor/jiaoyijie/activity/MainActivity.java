@@ -514,6 +514,9 @@ public class MainActivity extends BaseActivity {
 								BaseFragment.exchangeResquestBean.toString());
 						BaseFragment.exchangeListData = BaseFragment.exchangeResquestBean.getData();
 						if (BaseFragment.exchangeListData!=null) {
+							BaseFragment.allExchange.clear();
+							BaseFragment.alreadyOpen.clear();
+							BaseFragment.noOpen.clear();
 							List<TransactionExchangeListModel> tempExchangeList=BaseFragment.exchangeListData.getExchange_list();
 							for (int i = 0; i < tempExchangeList.size(); i++) {
 								BaseFragment.allExchange.add(tempExchangeList.get(i));
@@ -715,8 +718,12 @@ public class MainActivity extends BaseActivity {
 
 			@Override
 			public void onTabChanged(String tabId) {
-				if (tabId.equals(mTextViewArray[2])) {
+				if (tabId.equals(mTextViewArray[2]) && !TransactionAccountManager.getInstance().checkAccountLogin()) {
 					mTabHost.setCurrentTabByTag(mTextViewArray[previousTabSelected]);
+					if (BaseFragment.isAutoGoCapital) {// 去资金页面：先取交易所列表，9010返回后进入交易登录
+						httpRequestExchangeDetail();
+						return;
+					}
 					
 					Bundle bundle=new Bundle();
 					if (BaseFragment.mUserInfoBean!=null) {

@@ -155,7 +155,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				json = new TransactionCapitalInReturnValueParse();
 				TransactionCapitalInReturnValueBean mTransactionCapitalInBean = (TransactionCapitalInReturnValueBean) json
 						.parseJson((String) msg.obj); // 返回信息
-				Log.e("资金转入返回信息", mTransactionCapitalInBean.toString());
+				Log.e("资金转入返回信息", String.valueOf(mTransactionCapitalInBean));
 				if (mTransactionCapitalInBean != null) {
 					if (mTransactionCapitalInBean.isR1()) {
 						tips("资金转入" + "成功");
@@ -167,7 +167,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 								mTransactionCapitalInBean.getR4());	//显示返回的错误信息
 						capitialInLogRestureStructure.generateLogDetailSuccessOrField(capitialInOrderid, 
 								capitialInRequestParams, mTransactionCapitalInBean.getR0()+"", "", 
-								mTransactionCapitalInBean.toString(), 0 , "资金转入");
+								mTransactionCapitalInBean.toString(), 1 , "资金转入");
 					}
 				}
 				break;
@@ -181,7 +181,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				json = new TransactionCapitalOutReturnValueParse();
 				TransactionCapitalOutReturnValueBean mTransactionCapitalOutBean = (TransactionCapitalOutReturnValueBean) json
 						.parseJson((String) msg.obj); // 返回信息
-				Log.e("资金转出返回信息", mTransactionCapitalOutBean.toString());
+				Log.e("资金转出返回信息", String.valueOf(mTransactionCapitalOutBean));
 				if (mTransactionCapitalOutBean != null) {
 					if (mTransactionCapitalOutBean.isR1()) {
 						tips("资金转出" + "成功");
@@ -191,7 +191,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 						ErrorMessages.showErrorMessages(TransactionCapitalFragment.this, mTransactionCapitalOutBean.getR4());
 						capitialOutLogRestureStructure.generateLogDetailSuccessOrField(capitialOutOrderid, 
 								capitialOutRequestParams, mTransactionCapitalOutBean.getR0()+"", "", 
-								mTransactionCapitalOutBean.toString(), 0 , "资金转出");
+								mTransactionCapitalOutBean.toString(), 1 , "资金转出");
 					}
 				}
 				break;
@@ -205,7 +205,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				json = new TransactionCapitalQueryReturnValueParse();
 				TransactionCapitalQueryReturnValueBean mTransactionCapitalQueryBean = (TransactionCapitalQueryReturnValueBean) json
 						.parseJson((String) msg.obj); // 返回信息
-				Log.e("出入金流水查询返回信息", mTransactionCapitalQueryBean.toString());
+				Log.e("出入金流水查询返回信息", String.valueOf(mTransactionCapitalQueryBean));
 				if (mTransactionCapitalQueryBean != null) {
 					if (mTransactionCapitalQueryBean.isR1()) {
 						if (mTransactionCapitalQueryBean.getR4().size() > 0) {
@@ -227,7 +227,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 										.signToSlash(mTransactionCapitalQueryBean.getR2())));
 						capitialQueryLogRestureStructure.generateLogDetailSuccessOrField(capitialQueryOrderid, 
 								capitialQueryRequestParams, mTransactionCapitalQueryBean.getR0()+"", "", 
-								mTransactionCapitalQueryBean.toString(), 0 , "出入金流水查询");
+								mTransactionCapitalQueryBean.toString(), 1 , "出入金流水查询");
 					}
 				}
 				break;
@@ -604,14 +604,14 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 						window.dismiss(); // 消失密码输入框
 						if(optType == 1){
 							if(Utils.LimitOfTime(LimitOfOutTime)){
-								httpRequestCapitalOut(tv_pop_transaction_capital_amount.getText().toString(),
+								httpRequestCapitalOut(strtransferAmount,
 										gv_pop_transaction_capital_pwd.getPassWord()); // 资金转出
 							}else {
 								tips("当前时间不能进行转出操作!");
 							}
 						}else {
 							if(Utils.LimitOfTime(LimitOfIntoTime)){
-							httpRequestCapitalIn(tv_pop_transaction_capital_amount.getText().toString(),
+							httpRequestCapitalIn(strtransferAmount,
 									gv_pop_transaction_capital_pwd.getPassWord()); // 资金转入
 							}else {
 								tips("当前时间不能进行转入操作!");
@@ -631,9 +631,10 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 						//忘记密码跳转到获取验证码界面
 						TransactionGetTelphoneCode getTelphoneCodeFrag = new TransactionGetTelphoneCode("找回资金密码", 2,
 						currentLoginExchange.getTrading_account(), 
-								currentLoginExchange.getExchange_name(), 1,
+								currentLoginExchange.getExchange_name(), 4,
 								currentLoginExchange.getTelephone(),
 								currentLoginExchange.getExchange_id());
+						transaction = mOwnActivity.getSupportFragmentManager().beginTransaction();
 						transaction.add(R.id.realtabcontent,getTelphoneCodeFrag);
 						transaction.show(getTelphoneCodeFrag);
 						transaction.addToBackStack(null);

@@ -157,7 +157,7 @@ public class TransactionConfirmDialog extends Dialog {
 		private void setupViewStatus(View layout) {
 			TextView tvTitle = (TextView) layout.findViewById(R.id.title);
 			View vContentTopLine = (View) layout.findViewById(R.id.content_top_line);
-			View vContentBottomLine = (View) layout.findViewById(R.id.content_top_line);
+			View vContentBottomLine = (View) layout.findViewById(R.id.content_bottom_line);
 			LinearLayout llContent = (LinearLayout) layout.findViewById(R.id.content);
 			TextView vtMessage = (TextView) layout.findViewById(R.id.dialog_message);
 			LinearLayout llBtnLayout = (LinearLayout) layout.findViewById(R.id.btn_layout);

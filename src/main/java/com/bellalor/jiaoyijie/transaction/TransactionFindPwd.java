@@ -134,7 +134,7 @@ public class TransactionFindPwd extends BaseFragment implements
 								mTransactionFindPwdBean.getR0() + "",
 								"",
 								mTransactionFindPwdBean.toString(),
-								0,
+								1,
 								"重置密码");//生成日志
 					}
 				}

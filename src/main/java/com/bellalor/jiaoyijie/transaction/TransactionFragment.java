@@ -189,7 +189,7 @@ public class TransactionFragment extends BaseFragment {
 							return;
 						}
 						TransactionExchangeListModel model = BaseFragment.alreadyOpen.get(position);
-						boolean isLogin = TransactionAccountManager.getInstance().checkAccountLogin(model.getExchange_name());
+						boolean isLogin = TransactionAccountManager.getInstance().checkAccountLogin(model.getTrading_account());
 						if (isLogin) {
 							// 只需切换交易账号
 							TransactionAccountManager.getInstance().switchToAccout(model.getTrading_account());

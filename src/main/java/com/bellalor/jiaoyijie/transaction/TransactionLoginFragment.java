@@ -225,7 +225,7 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
                             if (lv_pop_transaction_exchange_account.length > 0) {
                                 httpRequestLastExchange();
                                 //最新的交易所上传id
-                                if (positionExchangeList > exchangeListData.getExchange_list().size()) {
+                                if (positionExchangeList >= exchangeListData.getExchange_list().size()) {
                                     positionExchangeList = positionExchangeList - exchangeListData.getExchange_list().size();
                                 }
                                 TransactionExchangeListModel model = exchangeListData.getExchange_list().get(positionExchangeList);
@@ -245,7 +245,7 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
                         } else {
                             ErrorMessages.showErrorMessages(TransactionLoginFragment.this, transactionLoginBean.getR4() + "");
                             loginLogRestureStructure.generateLogDetailSuccessOrField(loginOrderid, loginRequestParams,
-                                    transactionLoginBean.getR0() + "", "", transactionLoginBean.toString(), 0, "交易登录");
+                                    transactionLoginBean.getR0() + "", "", transactionLoginBean.toString(), 1, "交易登录");
                         }
 
                     }
@@ -253,6 +253,9 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
                 }
 
                 case 9019:
+                    if (requestHasError((String) msg.obj)) {
+                        break;
+                    }
                     json = new TransactionLastExchangeReturnValueParse();
                     TransactionLastExchangeReturnValueBean lastExchangeReturnValueBean = (TransactionLastExchangeReturnValueBean) json.parseJson((String) msg.obj);
                     Log.e("上传最新登录的交易所返回信息", String.valueOf(lastExchangeReturnValueBean));

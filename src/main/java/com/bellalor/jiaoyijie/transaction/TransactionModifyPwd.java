@@ -63,7 +63,7 @@ public class TransactionModifyPwd extends BaseFragment implements View.OnTouchLi
 						} else {
 							ErrorMessages.showErrorMessages(TransactionModifyPwd.this, ModifyPwdReturnValueBean.getR4() + "");
 							ModifyPwdLogRestureStructure.generateLogDetailSuccessOrField(ModifyPwdOrderid, ModifyPwdRequestParams, ModifyPwdReturnValueBean.getR0() + "", "",
-									ModifyPwdReturnValueBean.toString(), 0, "修改密码");
+									ModifyPwdReturnValueBean.toString(), 1, "修改密码");
 						}
 					}
 

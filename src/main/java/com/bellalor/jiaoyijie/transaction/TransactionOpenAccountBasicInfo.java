@@ -116,7 +116,7 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 				json=new TransactionGetTelephoneCodeReturnValueParse();
 				TransactionGetTelephoneCodeReturnValueBean codeBean = (TransactionGetTelephoneCodeReturnValueBean)
 						json.parseJson((String)msg.obj);
-				Log.e("获取手机验证码返回信息", codeBean.toString());
+				Log.e("获取手机验证码返回信息", String.valueOf(codeBean));
 				if(codeBean!=null){
 					if(codeBean.getRetcode()==1){
 						time.start();
@@ -138,7 +138,7 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 					json=new TransactionIdCardPhotoReturnValueParse();
 					idcardPhotoBean=(TransactionIdCardPhotoReturnValueBean)
 							json.parseJson((String)msg.obj);
-					Log.e("身份证照片上传返回信息", idcardPhotoBean.toString());
+					Log.e("身份证照片上传返回信息", String.valueOf(idcardPhotoBean));
 					if(idcardPhotoBean!=null){
 						if(idcardPhotoBean.isR1()){
 							if(idcardPhotoBean.isR5()){
@@ -175,7 +175,7 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 				json=new TransactionRegisterResquestParse();
 				TransactionRegisterResquestData registerBean=(TransactionRegisterResquestData)
 						json.parseJson((String)msg.obj);
-				Log.e("新用户注册交易账户返回信息", registerBean.toString());
+				Log.e("新用户注册交易账户返回信息", String.valueOf(registerBean));
 				if(registerBean!=null){
 					if(registerBean.getRetcode()==1){
 						ScreenManager.backToMain();

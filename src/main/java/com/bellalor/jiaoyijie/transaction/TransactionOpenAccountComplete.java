@@ -78,7 +78,9 @@ public class TransactionOpenAccountComplete extends BaseFragment implements View
 									if (openCompleteExchangeName.equals(exchangeListData.getExchange_list().get(i).getExchange_name())) {
 										openCompleteExchangeID = exchangeListData.getExchange_list().get(i).getExchange_id();
 										TransactionExchangeListModel exchangeListModel = exchangeListData.getExchange_list().get(i);
+										exchangeListModel.setTrading_account(openCompleteUserName); // 新开的交易账号
 										TransactionAccountBean Bean = new TransactionAccountBean(exchangeListModel, loginReturnValueBean);
+										Bean.setAccounPasswrod(openCompleteExchangePwd); // 会话过期时自动登录用
 										TransactionAccountManager.getInstance().addAccount(Bean);
 									}
 								}
@@ -90,7 +92,7 @@ public class TransactionOpenAccountComplete extends BaseFragment implements View
 							} else {
 								tipsTransactionLogin(mRootFrag, openCompleteExchangeName);
 								
-								loginLogRestureStructure.generateLogDetailSuccessOrField(loginOrderid, loginRequestParams, loginReturnValueBean.getR0() + "", "", loginReturnValueBean.toString(), 0, "自动登录");
+								loginLogRestureStructure.generateLogDetailSuccessOrField(loginOrderid, loginRequestParams, loginReturnValueBean.getR0() + "", "", loginReturnValueBean.toString(), 1, "自动登录");
 								
 							}
 						}
@@ -100,6 +102,9 @@ public class TransactionOpenAccountComplete extends BaseFragment implements View
 					break;
 				
 				case 9019:
+					if (requestHasError((String) msg.obj)) {
+						break;
+					}
 					BaseJsonParser json = new TransactionLastExchangeReturnValueParse();
 					TransactionLastExchangeReturnValueBean json_Bean = (TransactionLastExchangeReturnValueBean) json
 							.parseJson((String) msg.obj);

@@ -148,8 +148,9 @@ public class Utils {
 		return new DecimalFormat("0.00");
 	}
 
+	/** At most two decimals, without trailing zeros: whole lots and steps read back as integers ("1", not "1.00"). */
 	public static String fromatNumber(double number) {
-		return getDefalutDecimalFormat().format(number);
+		return new DecimalFormat("0.##").format(number);
 	}
 
 	public static int dip2px(Context context, float dpValue) {

@@ -42,6 +42,9 @@ public class AppStartTest {
 
 	@Test
 	public void guideOnFirstStartThenCountdownThenMainWithFiveTabs() throws Exception {
+		// The fragments keep the first MainActivity they see; this test starts its own.
+		BaseFragment.mOwnActivity = null;
+		BaseFragment.fragmentManager = null;
 		LauncherActivity guide = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.guide_pages);
 		assertEquals(3, pages.getAdapter().getCount());

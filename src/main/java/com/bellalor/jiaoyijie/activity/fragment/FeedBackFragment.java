@@ -295,7 +295,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 							Bitmap bm = BitmapFactory
 									.decodeStream(new FileInputStream(path2));
 							Bitmap map = PicUtil.centerSquareScaleBitmap(bm,
-									width - 1);
+									width - 15);
 							iv_select2.setImageBitmap(map);
 
 							iv_select3

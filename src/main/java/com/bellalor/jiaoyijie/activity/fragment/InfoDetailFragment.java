@@ -335,8 +335,9 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
     private void showWebViewImage() {
         FragmentTransaction transaction = mOwnActivity.getSupportFragmentManager().beginTransaction();
         ShowWebImageFragment frag = new ShowWebImageFragment();
+        frag.setmBitmap((Bitmap) get("image"));
         transaction.add(R.id.realtabcontent, frag);
-        transaction.hide(frag);
+        transaction.hide(this);
         transaction.show(frag);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();

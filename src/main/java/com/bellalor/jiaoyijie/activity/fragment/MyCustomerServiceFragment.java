@@ -453,6 +453,7 @@ public class MyCustomerServiceFragment extends BaseFragment implements
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			mOwnActivity.setTabHostVisible(false);
+			isDownRefresh = false;
 			requestMyCustomList();
 			}
 		

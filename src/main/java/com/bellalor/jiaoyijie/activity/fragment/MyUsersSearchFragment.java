@@ -250,9 +250,9 @@ public class MyUsersSearchFragment extends BaseFragment {
 					// Close the keyboard before the chat page covers this one.
 					hideInputMethod();
 					// The target user reaches the chat page only through this static field.
-					// Besides the last-page tag, nothing else is passed to ChatRoomFragment.
 					MainActivity.currentChatingUserId = mList.get(position).getUser_id();
 					ChatRoomFragment chat = new ChatRoomFragment();
+					chat.setContext(mOwnActivity);
 					chat.setLastPage("userSearch");
 					FragmentTransaction transaction = mOwnActivity.getSupportFragmentManager().beginTransaction();
 					transaction.add(R.id.realtabcontent, chat);

@@ -148,6 +148,7 @@ public class OpenAccountsFragment extends BaseFragment implements View.OnTouchLi
 				}
 			    ImageView imageView = (ImageView) view.findViewById(R.id.open_select_pic);
 			    selectedPlatform = position;
+			    selectedFacilitor = 0;
 			    imageView.setBackgroundResource(R.drawable.open_select_stroke_red);
 			    
 			    OpenPlatformBean item = (OpenPlatformBean) parent.getItemAtPosition(position);

@@ -110,7 +110,6 @@ public class PersonEmailFragment extends BaseFragment implements OnTouchListener
 											et_person_email.getText().toString()
 													.trim());
 							Intent mIntent = new Intent("PERSON_EMAIL_CALLBACK");
-							bd.putString("investEmail", email);
 							mIntent.putExtras(bd);
 							mOwnActivity.sendBroadcast(mIntent);
 						} else {

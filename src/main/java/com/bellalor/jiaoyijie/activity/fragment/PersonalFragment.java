@@ -781,7 +781,7 @@ public class PersonalFragment extends BaseFragment {
 			    		}else{
 			    			btn_person_red_tip.setVisibility(View.GONE);
 			    		}
-			    	} else if (position == 2) {
+			    	} else if (position == 1) {
 			    		if (MainActivity.total_unread>0) {
 			    			btn_person_red_tip.setVisibility(View.VISIBLE);
 			    			btn_person_red_tip.setText(MainActivity.total_unread+"");
@@ -837,6 +837,7 @@ public class PersonalFragment extends BaseFragment {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				mHandler.sendEmptyMessageDelayed(0, 1*60*1000);
 				mHandler.postDelayed(this, 1*60*1000);
 			}
 		}).start();
@@ -877,7 +878,7 @@ public class PersonalFragment extends BaseFragment {
 		 * @param path 图片路径
 		 */
 		private void startCropImageActivity(String path) {
-			ClipImageActivity.startActivity(mOwnActivity, path, PHOTO_CROP);
+			ClipImageActivity.startActivity(this, path, PHOTO_CROP);
 	}
 	
 	/**

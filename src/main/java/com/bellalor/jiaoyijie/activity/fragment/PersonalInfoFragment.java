@@ -744,7 +744,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 								frag0.setInfoFragment(PersonalInfoFragment.this);
 								frag0.setArguments(bundle0);
 								transaction.add(R.id.realtabcontent, frag0);
-								transaction.hide(frag0);
+								transaction.hide(PersonalInfoFragment.this);
 								transaction.show(frag0);
 								transaction.addToBackStack(null);
 								transaction.commitAllowingStateLoss();
@@ -818,7 +818,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 								frag4.setInfoFragment(PersonalInfoFragment.this);
 								frag4.setArguments(bundle4);
 								transaction.add(R.id.realtabcontent, frag4);
-								transaction.hide(frag4);
+								transaction.hide(PersonalInfoFragment.this);
 								transaction.show(frag4);
 								transaction.addToBackStack(null);
 								transaction.commitAllowingStateLoss();
@@ -831,7 +831,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 								frag6.setPersonInfoFragment(PersonalInfoFragment.this);
 								frag6.setArguments(bundle6);
 								transaction.add(R.id.realtabcontent, frag6);
-								transaction.hide(frag6);
+								transaction.hide(PersonalInfoFragment.this);
 								transaction.show(frag6);
 								transaction.addToBackStack(null);
 								transaction.commitAllowingStateLoss();
@@ -845,7 +845,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 								frag7.setInfoFragment(PersonalInfoFragment.this);
 								frag7.setArguments(bundle7);
 								transaction.add(R.id.realtabcontent, frag7);
-								transaction.hide(frag7);
+								transaction.hide(PersonalInfoFragment.this);
 								transaction.show(frag7);
 								transaction.addToBackStack(null);
 								transaction.commitAllowingStateLoss();

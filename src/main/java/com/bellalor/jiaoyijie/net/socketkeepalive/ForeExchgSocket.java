@@ -62,7 +62,7 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
      */
     public ForeExchgSocket() {
         super();
-        this.host = "hq1.quotes.example";
+        this.host = "quote.example";
         this.port = 36001;
     }
 
@@ -355,9 +355,6 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
         buffer.setAutoExpand(true);
 
         min1DataHeader.setSeqNo(cbSeqNoInt);
-        // The id actually sent is 2007, set on every call; it replaces the 1004 given at
-        // construction.
-        min1DataHeader.setMsgId(2007);
         min1DataHeader.setMsgDataLen(datas.length);
 
         buffer.put(getHeaderData(min1DataHeader));

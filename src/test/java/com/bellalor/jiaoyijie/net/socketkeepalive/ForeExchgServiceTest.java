@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.bellalor.jiaoyijie.activity.callback.ActivityCallback;
 import com.bellalor.jiaoyijie.protobuf.Header;
 import com.bellalor.jiaoyijie.protobuf.MessageData;
+import com.bellalor.jiaoyijie.protobuf.Min1QuoteData;
 import com.bellalor.jiaoyijie.protobuf.PubSub;
 import com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData;
 
@@ -18,6 +19,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.mina.core.buffer.IoBuffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,5 +84,17 @@ public class ForeExchgServiceTest {
 
         socket.closeSocket();
         server.close();
+    }
+
+    /** J10 time line: the detail screen's request goes out under the request id 1004 and its sequence 1013. */
+    @Test
+    public void timeLineRequestGoesOutUnderRequestId() throws Exception {
+        IoBuffer frame = new ForeExchgService().builderMin1QuoteData("EURUSD", 0L, 240, 0, 1013);
+        assertEquals(1004, frame.getInt(8));
+        assertEquals(1013, frame.getInt(12));
+        byte[] body = new byte[frame.getInt(16)];
+        frame.position(MessageCodecFactory.HEADER_LENGTH);
+        frame.get(body);
+        assertEquals(240, Min1QuoteData.Min1QuoteDataRequest.parseFrom(body).getQuoteCount());
     }
 }
