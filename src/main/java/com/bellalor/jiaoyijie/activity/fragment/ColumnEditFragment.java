@@ -8,14 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.bean.ChannelItem;
 import com.bellalor.jiaoyijie.bean.ChannelManage;
+import com.bellalor.jiaoyijie.common.listview.CommonAdapter;
+import com.bellalor.jiaoyijie.common.listview.ViewHolder;
 import com.bellalor.jiaoyijie.db.SQLHelper;
 
 import java.util.ArrayList;
@@ -137,37 +137,15 @@ public class ColumnEditFragment extends BaseFragment implements AdapterView.OnIt
 		return true;
 	}
 
-	class ChannelAdapter extends BaseAdapter {
-		private Context context;
-		private List<ChannelItem> list;
+	class ChannelAdapter extends CommonAdapter<ChannelItem> {
 
 		public ChannelAdapter(Context context, List<ChannelItem> list) {
-			this.context = context;
-			this.list = list;
+			super(context, R.layout.free_grid_item, list);
 		}
 
 		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public ChannelItem getItem(int position) {
-			return list.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.free_grid_item, parent, false);
-			}
-			((TextView) convertView.findViewById(R.id.text_item)).setText(getItem(position).getName());
-			return convertView;
+		public void convert(ViewHolder holder, ChannelItem item) {
+			holder.setText(R.id.text_item, item.getName());
 		}
 	}
 }
