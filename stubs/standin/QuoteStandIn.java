@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.net.InetSocketAddress;
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.apache.mina.core.service.IoHandlerAdapter;
@@ -22,9 +22,9 @@ import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
  * Stand-in for the quote server (not part of the app; tests and the start run it): a MINA server
  * speaking the app's own codec (20-byte header + protobuf body). It answers from the store's
  * "quotes" (code, name, open, high, low, last, pclose, volume, with prices as the wire carries
- * them, scaled by the code list's mul): a subscription (7013) gets its status and the codes'
- * quotes (2001), a snapshot request (1001) the quotes; setPrice pushes the new quote to the
- * subscribers of its code. Every answer carries the request's sequence number.
+ * them, scaled by the code list's mul; a code it has no prices for answers zeros): a
+ * subscription (7013) gets its status and the codes' quotes (2001) in the order asked, a snapshot request (1001) the quotes; setPrice pushes the
+ * subscriptions that hold its code. Every answer carries the request's sequence number.
  */
 public class QuoteStandIn extends IoHandlerAdapter {
 
@@ -79,7 +79,10 @@ public class QuoteStandIn extends IoHandlerAdapter {
     protected void answerOther(IoSession session, MessageData request) throws Exception {
     }
 
-    /** Changes a code's last price (high and low follow) and pushes the quote to its subscribers. */
+    /**
+     * Changes a code's last price (high and low follow) and pushes the quotes of each subscription
+     * that holds the code, in the order it was subscribed.
+     */
     public void setPrice(String code, long last) {
         synchronized (store) {
             JsonObject q = quote(code);
@@ -90,7 +93,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
         }
         for (IoSession session : acceptor.getManagedSessions().values()) {
             if (codes(session).contains(code))
-                send(session, 2001, (Integer) session.getAttribute(SEQ, 0), quotes(java.util.Collections.singleton(code)));
+                send(session, 2001, (Integer) session.getAttribute(SEQ, 0), quotes(codes(session)));
         }
     }
 
@@ -103,7 +106,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
     private static Set<String> codes(IoSession session) {
         Set<String> codes = (Set<String>) session.getAttribute(CODES);
         if (codes == null) {
-            codes = new HashSet<String>();
+            codes = new LinkedHashSet<String>();
             session.setAttribute(CODES, codes);
         }
         return codes;
@@ -116,7 +119,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
             for (String code : codes) {
                 JsonObject q = quote(code);
                 if (q == null)
-                    continue;
+                    q = new JsonObject(); // a code without prices yet
                 long time = q.has("time") ? q.get("time").getAsLong() : System.currentTimeMillis() / 1000;
                 answer.addRealDatas(RealTimeQuoteData.RealTimeQuoteDataResponse.RealData.newBuilder()
                         .setStockCode(code).setChsName(Store.text(q, "name")).setExchName(Store.text(q, "exchange"))

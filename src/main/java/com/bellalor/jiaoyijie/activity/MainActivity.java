@@ -420,6 +420,7 @@ public class MainActivity extends BaseActivity {
 				 */
 				SystemService.writeObject(data, Constants.CODE_VERSON_PATH,
 						"CodeList_Mobile_Android.xml");
+				BaseFragment.getCodeList(this);
 				
 				SQLHelper helper = new SQLHelper(this, "forePage");
 				List<ChannelItem> allChannelSql = ChannelManage.getManage(helper).getAllChannelFromSql();

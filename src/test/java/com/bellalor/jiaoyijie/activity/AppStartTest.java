@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.Setting;
+import com.bellalor.jiaoyijie.StandInRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+	/** The server stand-ins on the sample data, or on the file that -Dstandin.data names. */
+	@Rule
+	public StandInRule standIns = StandInRule.file(System.getProperty("standin.data", "stubs/sample-data.json"));
 
 	@Test
 	public void guideOnFirstStartThenCountdownThenMainWithFiveTabs() throws Exception {

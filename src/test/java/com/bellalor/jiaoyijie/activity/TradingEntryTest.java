@@ -36,6 +36,7 @@ public class TradingEntryTest {
 	private static final String LIST = "{\"retcode\":1,\"retmsg\":\"ok\",\"data\":{\"user_name\":\"u\",\"last_exchange_id\":2,\"exchange_list\":["
 			+ exchange(1, "A1001", 1) + "," + exchange(2, "A2002", 1) + "," + exchange(3, "", 0) + "]}}";
 	private HttpServer proxy;
+	private String proxyHost, proxyPort;
 	private final List<String> asked = new CopyOnWriteArrayList<String>();
 
 	private static String exchange(int id, String account, int status) {
@@ -62,14 +63,16 @@ public class TradingEntryTest {
 			}
 		});
 		proxy.start();
+		proxyHost = System.getProperty("http.proxyHost");
+		proxyPort = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
 	}
 
 	@After
 	public void stopProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.setProperty("http.proxyHost", proxyHost);
+		System.setProperty("http.proxyPort", proxyPort);
 		proxy.stop(0);
 		BaseFragment.isAutoGoCapital = false;
 	}

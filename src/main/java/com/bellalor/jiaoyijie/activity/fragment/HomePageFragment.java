@@ -1060,7 +1060,7 @@ public class HomePageFragment extends BaseFragment {
 				format = "0.00";
 				break;
 			case 3:
-				format = "0.00";
+				format = "0.000";
 				break;
 			case 4:
 				format = "0.0000";
