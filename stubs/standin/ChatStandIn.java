@@ -15,7 +15,7 @@ import org.java_websocket.server.WebSocketServer;
 /**
  * Stand-in for the chat server (not part of the app; tests and the start run it): a Java-WebSocket
  * server for ws://…/AppPrivateChat/{userid}/{token} and /AppGroupChat/{member}/{token}. A private
- * message goes to its addressee's sockets, a group message to the room's other members; both are
+ * message goes to its addressee's and sender's sockets, a group message to the room's members; both are
  * kept in the store's "chat_messages" with a chat_id, where the HTTP stand-in's history finds them.
  */
 public class ChatStandIn extends WebSocketServer {
@@ -56,8 +56,18 @@ public class ChatStandIn extends WebSocketServer {
         JsonObject in = new JsonParser().parse(message).getAsJsonObject();
         JsonObject data = in.getAsJsonObject("data");
         String[] from = who(conn);
+        if (!"1".equals(Store.text(in, "type")))
+            return; // a request such as custom_remind, not a message; the call request itself comes over HTTP
         synchronized (store) {
             data.addProperty("chat_room", from[0]);
+            JsonObject sender = store.find("users", "userid", Store.text(data, "from_userid"));
+            if (sender != null) {
+                data.addProperty("from_nick_name", Store.text(sender, "nick_name"));
+                data.addProperty("from_user_name", Store.text(sender, "username"));
+                data.addProperty("from_avatar_url", Store.text(sender, "avatar_url"));
+                if (sender.has("role"))
+                    data.addProperty("from_user_role", Store.text(sender, "role"));
+            }
             store.add("chat_messages", "chat_id", data);
         }
         JsonObject out = new JsonObject();
@@ -67,8 +77,9 @@ public class ChatStandIn extends WebSocketServer {
         out.add("data", data);
         for (WebSocket other : connections()) {
             String[] to = who(other);
-            boolean addressee = from[0].equals("group") ? to[0].equals("group") && other != conn
-                    : to[0].equals("private") && to[1].equals(Store.text(data, "to_userid"));
+            // the sender gets its own message back too, as the app's chat screens expect
+            boolean addressee = from[0].equals("group") ? to[0].equals("group")
+                    : to[0].equals("private") && (to[1].equals(Store.text(data, "to_userid")) || to[1].equals(from[1]));
             if (addressee)
                 other.send(out.toString());
         }
