@@ -15,8 +15,9 @@ import java.util.List;
  * teacher_introduce, image_url}], "live_items" [{live_id, teacher_id, live_content, show_time,
  * question_id}] (an analyst's answer to a question), "questions" [{question_id, userid, teacher_id,
  * question_content, question_time}], "live" {url}, "relations" [{userid, belong_invited_userid,
- * mark}] (a customer and the staff member they belong to), "calls", "chat_reads" {"me/other": last
- * chat_id read}, and the chat stand-in's "chat_messages".
+ * mark}] (a customer, the staff member they belong to and that member's remark on them), "calls",
+ * "chat_reads" {"me/other": last chat_id read}, "users" (with mobile and addtime), and the chat
+ * stand-in's "chat_messages".
  */
 class LiveRoutes {
 
@@ -105,6 +106,20 @@ class LiveRoutes {
             }
             return HttpStandIn.ok(null);
         }, "Update_Profile_new");
+        http.route(r -> {
+            if (store.user(r.param("userid"), r.param("access_token")) == null)
+                return StartRoutes.badToken();
+            JsonObject user = store.find("users", "userid", r.param("profileuserid"));
+            if (user == null)
+                return HttpStandIn.answer(0, "用户不存在", null);
+            JsonObject profile = user.deepCopy();
+            profile.remove("access_token");
+            profile.remove("password");
+            profile.addProperty("mark", Store.text(member(store, r.param("userid"), r.param("profileuserid")), "mark"));
+            JsonObject data = new JsonObject();
+            data.add("result_list", profile);
+            return HttpStandIn.ok(data);
+        }, "Profile_new");
     }
 
     /** Live answers by startId and direction (latest: the next page above startId, history: below it), newest first. */
