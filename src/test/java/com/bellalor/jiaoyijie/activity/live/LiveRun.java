@@ -24,9 +24,9 @@ import java.util.function.BooleanSupplier;
 /** What the live and chat tests share: a clean start, a signed-in user, and waiting for answers. */
 final class LiveRun {
 
-	/** The home page's four quotes, which its quote slots need on every start. */
-	static final String QUOTES = "'quotes':[" + quote("XAUUSD") + "," + quote("XAGUSD") + "," + quote("CLv1") + ","
-			+ quote("USD") + "]";
+	/** What every start of MainActivity asks of the servers: the version file and the home page's four quotes. */
+	static final String START = "'version':{'versoncode':'1'},'quotes':[" + quote("XAUUSD") + "," + quote("XAGUSD") + ","
+			+ quote("CLv1") + "," + quote("USD") + "]";
 
 	private static String quote(String code) {
 		return "{'code':'" + code + "','name':'" + code + "','open':100,'high':110,'low':90,'last':105,'pclose':100,'volume':1}";

@@ -63,7 +63,7 @@ public class PrivateChatTest {
 					.append(i % 2 == 1 ? "9','to_userid':'7'" : "7','to_userid':'9'").append(",'type':'2','time':'")
 					.append(TODAY).append(" 08:").append(10 + i).append("','content':{'type':'")
 					.append(i == 11 ? "3','data':'http://img.example/pic.png'" : "1','data':'话" + i + "'").append("}}");
-		return "{" + LiveRun.QUOTES + ",'users':[{'userid':7,'access_token':'t7','nick_name':'小王','username':'13800000007'},"
+		return "{" + LiveRun.START + ",'users':[{'userid':7,'access_token':'t7','nick_name':'小王','username':'13800000007'},"
 				+ "{'userid':9,'access_token':'t9','nick_name':'张经理','username':'13900000009'}],"
 				+ "'relations':[{'userid':7,'belong_invited_userid':9}],'chat_reads':{'7/9':8},'files':{'pic.png':'pic.png'},"
 				+ "'chat_messages':[" + messages + "]}";

@@ -37,7 +37,7 @@ public class TextLiveTest {
 			items.append(i > 1 ? "," : "").append("{'live_id':").append(i).append(",'teacher_id':").append(1 + i % 2)
 					.append(",'live_content':'答").append(i).append("','show_time':'2026-12-15 10:").append(10 + i)
 					.append(":00'").append(i == 12 ? ",'question_id':1" : "").append("}");
-		return "{" + LiveRun.QUOTES + ",'users':[{'userid':7,'access_token':'t7','nick_name':'小王'}],"
+		return "{" + LiveRun.START + ",'users':[{'userid':7,'access_token':'t7','nick_name':'小王'}],"
 				+ "'analysts':[{'teacher_id':1,'teacher_name':'张老师','teacher_introduce':'黄金','image_url':'http://img.example/1.png'},"
 				+ "{'teacher_id':2,'teacher_name':'李老师','teacher_introduce':'外汇','image_url':'http://img.example/2.png'}],"
 				+ "'questions':[{'question_id':1,'userid':7,'teacher_id':1,'question_content':'金价会涨吗','question_time':'2026-12-15 09:00:00'}],"

@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VideoLiveTest {
 
 	@Rule
-	public StandInRule standIns = StandInRule.data("{" + LiveRun.QUOTES + ",'users':[{'userid':7,'access_token':'t7','nick_name':'小王'},"
+	public StandInRule standIns = StandInRule.data("{" + LiveRun.START + ",'users':[{'userid':7,'access_token':'t7','nick_name':'小王'},"
 			+ "{'userid':9,'access_token':'t9','nick_name':'张经理','role':1}],'relations':[{'userid':7,'belong_invited_userid':9}],"
 			+ "'live':{'url':'http://live.example/room.m3u8'}}");
 
