@@ -3,7 +3,6 @@ package com.bellalor.jiaoyijie.activity.live;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,8 +14,6 @@ import com.bellalor.jiaoyijie.activity.LiveActivity;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.UserInfoBean;
 import com.bellalor.jiaoyijie.util.ScreenManager;
-
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,8 +34,6 @@ final class LiveRun {
 
 	/** The statics that the app keeps between screens, as on a fresh start; signed in when userid > 0. */
 	static void start(int userid, String token, String invitedUserType) {
-		// a phone with its storage mounted, where the pages keep their caches
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		BaseFragment.mOwnActivity = null;
 		BaseFragment.fragmentManager = null;
 		BaseFragment.mRelationCustomBean = null;

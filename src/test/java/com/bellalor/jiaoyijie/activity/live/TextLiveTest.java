@@ -5,6 +5,7 @@ import static com.bellalor.jiaoyijie.activity.live.LiveRun.items;
 import static com.bellalor.jiaoyijie.activity.live.LiveRun.until;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,14 +14,24 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.activity.fragment.LiveFragment;
+import com.bellalor.jiaoyijie.common.constant.Constants;
 import com.bellalor.jiaoyijie.bean.WordLiveContentModel;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import standin.StandIns;
 
@@ -44,8 +55,18 @@ public class TextLiveTest {
 				+ "'live_items':[" + items + "]}";
 	}
 
+	/** The caches live on the storage card; the tests after this one start without them. */
+	@After
+	public void forgetCaches() throws Exception {
+		if (new File(Constants.ROOT_PAHT).exists())
+			try (Stream<Path> files = Files.walk(Paths.get(Constants.ROOT_PAHT))) {
+				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
+	}
+
 	@Test
 	public void analystsAndAnswersPageBackRefreshAndComeFromTheCache() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LiveRun.start(0, null, null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
