@@ -132,14 +132,18 @@ class LiveRoutes {
             JsonArray items = store.list("live_items");
             for (JsonElement e : items)
                 latest = Math.max(latest, e.getAsJsonObject().get("live_id").getAsInt());
-            for (int i = history ? items.size() - 1 : 0; history ? i >= 0 : i < items.size(); i += history ? -1 : 1) {
-                JsonObject item = items.get(i).getAsJsonObject();
-                int id = item.get("live_id").getAsInt();
-                if (page.size() < size && (history ? id < start : id > start))
-                    page.add(history ? page.size() : 0, item);
+            if (history) {
+                for (int i = items.size() - 1; i >= 0 && page.size() < size; i--)
+                    if (items.get(i).getAsJsonObject().get("live_id").getAsInt() < start)
+                        page.add(items.get(i).getAsJsonObject());
+            } else {
+                // the newest page for 0, else the page just above startId (the app asks again if more are newer)
+                for (int i = 0; i < items.size(); i++)
+                    if (items.get(i).getAsJsonObject().get("live_id").getAsInt() > start)
+                        page.add(0, items.get(i).getAsJsonObject());
+                page = page.subList(start == 0 ? 0 : Math.max(0, page.size() - size),
+                        start == 0 ? Math.min(size, page.size()) : page.size());
             }
-            if (!history && start == 0)
-                page = lastOf(items, size);
         }
         JsonArray list = new JsonArray();
         for (JsonObject item : page) {
@@ -164,14 +168,6 @@ class LiveRoutes {
         data.addProperty("direction", r.param("direction"));
         data.add("result_list", list);
         return HttpStandIn.ok(data);
-    }
-
-    /** The newest items, newest first. */
-    private static List<JsonObject> lastOf(JsonArray items, int size) {
-        List<JsonObject> page = new ArrayList<JsonObject>();
-        for (int i = items.size() - 1; i >= 0 && page.size() < size; i--)
-            page.add(items.get(i).getAsJsonObject());
-        return page;
     }
 
     /** The user's questions, newest first, each with the analyst's answer (a live item naming it) or {}. */
@@ -241,9 +237,7 @@ class LiveRoutes {
                 if (list.size() < size && (startid == 0 || id < startid))
                     list.add(m);
             }
-            store.object("chat_reads").addProperty(me + "/" + other,
-                    Math.max(read, store.object("chat_reads").has(me + "/" + other)
-                            ? store.object("chat_reads").get(me + "/" + other).getAsLong() : 0));
+            store.object("chat_reads").addProperty(me + "/" + other, Math.max(read, lastRead(store, me, other)));
         }
         JsonObject page = new JsonObject();
         page.addProperty("startid", String.valueOf(startid));
@@ -252,6 +246,12 @@ class LiveRoutes {
         data.add("page_info", page);
         data.add("result_list", list);
         return data;
+    }
+
+    /** The last of the other's messages that the user has read. */
+    static long lastRead(Store store, String me, String other) {
+        JsonObject reads = store.object("chat_reads");
+        return reads.has(me + "/" + other) ? reads.get(me + "/" + other).getAsLong() : 0;
     }
 
     static boolean between(JsonObject m, String a, String b) {
@@ -308,8 +308,7 @@ class LiveRoutes {
                 room.addProperty("lastchatcontent",
                         "3".equals(Store.text(content, "type")) ? "图片" : Store.text(content, "data"));
                 room.addProperty("isdeleted", 0);
-                long read = store.object("chat_reads").has(me + "/" + other)
-                        ? store.object("chat_reads").get(me + "/" + other).getAsLong() : 0;
+                long read = lastRead(store, me, other);
                 int unread = 0;
                 for (JsonElement e : messages) {
                     JsonObject n = e.getAsJsonObject();
