@@ -1,6 +1,18 @@
 package com.bellalor.jiaoyijie;
 
+import android.os.Environment;
+
+import com.bellalor.jiaoyijie.activity.BaseFragment;
+import com.bellalor.jiaoyijie.activity.fragment.FreeListFragment;
+import com.bellalor.jiaoyijie.activity.fragment.HomeFreeFrag;
+import com.bellalor.jiaoyijie.activity.fragment.HomePageFragment;
+import com.bellalor.jiaoyijie.common.constant.Constants;
+import com.bellalor.jiaoyijie.net.socketkeepalive.ForeExchgService;
+import com.bellalor.jiaoyijie.net.socketkeepalive.ForeExchgSocket;
+import com.bellalor.jiaoyijie.util.ScreenManager;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,7 +23,8 @@ import standin.StandIns;
 /**
  * Runs the server stand-ins of stubs/ around a test, on the data that the test writes (JSON, in
  * which ' may stand for ") or on a data file. The settings that point the app at them come from
- * the build (surefire's argLine).
+ * the build (surefire's argLine). The test starts as a new process of the app would: its statics
+ * as they start, a mounted storage card without the app's files.
  */
 public class StandInRule extends ExternalResource {
 
@@ -40,11 +53,42 @@ public class StandInRule extends ExternalResource {
 
 	@Override
 	protected void before() throws Throwable {
+		newProcess();
 		StandIns.start(dataFile);
+	}
+
+	private static void newProcess() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		deleteTree(new File(Constants.ROOT_PAHT));
+		BaseFragment.mOwnActivity = null;
+		BaseFragment.fragmentManager = null;
+		BaseFragment.mUserInfoBean = null;
+		BaseFragment.mRelationCustomBean = null;
+		BaseFragment.launcherAdver = null;
+		BaseFragment.isNeedTranslateLauncherAD = false;
+		ScreenManager.clearStack();
+		// The quote sockets of the test before answer nobody any more.
+		for (ForeExchgSocket socket : new ForeExchgSocket[] { HomePageFragment.mSocketRequest,
+				HomeFreeFrag.mSocketRequest, FreeListFragment.mSocketRequest }) {
+			socket.setArgs(null, 0);
+			socket.closeSocket();
+		}
+		HomePageFragment.mSocketRequest = new ForeExchgService();
+		HomeFreeFrag.mSocketRequest = new ForeExchgService();
+		FreeListFragment.mSocketRequest = new ForeExchgService();
+	}
+
+	private static void deleteTree(File file) {
+		File[] children = file.listFiles();
+		if (children != null)
+			for (File child : children)
+				deleteTree(child);
+		file.delete();
 	}
 
 	@Override
 	protected void after() {
+		deleteTree(new File(Constants.ROOT_PAHT));
 		try {
 			StandIns.stop();
 		} catch (Exception e) {

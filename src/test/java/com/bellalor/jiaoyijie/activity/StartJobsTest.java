@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,23 +20,17 @@ import com.bellalor.jiaoyijie.bean.UserInfoBean;
 import com.bellalor.jiaoyijie.common.constant.Constants;
 import com.bellalor.jiaoyijie.service.SystemService;
 import com.bellalor.jiaoyijie.activity.fragment.AdvertisementFrag;
-import com.bellalor.jiaoyijie.activity.fragment.HomeFreeFrag;
-import com.bellalor.jiaoyijie.activity.fragment.HomePageFragment;
-import com.bellalor.jiaoyijie.net.socketkeepalive.ForeExchgService;
 import com.bellalor.jiaoyijie.activity.fragment.ForeExchgeDetailFragment;
 import com.bellalor.jiaoyijie.activity.fragment.InfoDetailFragmentUpper;
 import com.bellalor.jiaoyijie.util.sync.FileUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -68,34 +61,6 @@ public class StartJobsTest {
 			+ "{'code':'XAGUSD','open':16420,'high':16590,'low':16310,'last':16502,'pclose':16400},"
 			+ "{'code':'CLv1','open':5102,'high':5188,'low':5066,'last':5147,'pclose':5093},"
 			+ "{'code':'USD','open':101120,'high':101350,'low':100860,'last':101004,'pclose':101180}]}");
-
-	@Before
-	public void freshApp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		BaseFragment.mOwnActivity = null;
-		BaseFragment.fragmentManager = null;
-		BaseFragment.mUserInfoBean = null;
-		BaseFragment.mRelationCustomBean = null;
-		BaseFragment.launcherAdver = null;
-		BaseFragment.isNeedTranslateLauncherAD = false;
-		HomePageFragment.mSocketRequest = new ForeExchgService();
-		HomeFreeFrag.mSocketRequest = new ForeExchgService();
-		removeAppFiles();
-	}
-
-	/** The app's files on the storage card outlive a test: each test starts without them and leaves none. */
-	@After
-	public void removeAppFiles() {
-		deleteTree(new File(Constants.ROOT_PAHT));
-	}
-
-	private static void deleteTree(File file) {
-		File[] children = file.listFiles();
-		if (children != null)
-			for (File child : children)
-				deleteTree(child);
-		file.delete();
-	}
 
 	@Test
 	public void guideSeedsFavouritesAndCountsTheInstallThenTheLaunchAdOpensItsArticle() throws Exception {
