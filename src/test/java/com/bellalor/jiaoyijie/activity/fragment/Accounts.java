@@ -151,6 +151,14 @@ final class Accounts {
 		return file;
 	}
 
+	/** Lays the window out tall enough for whole lists, so their rows and footers exist. */
+	static void layout(MainActivity main) {
+		View root = main.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 3000);
+	}
+
 	static View view(Fragment f, int id) {
 		return f.getView().findViewById(id);
 	}
