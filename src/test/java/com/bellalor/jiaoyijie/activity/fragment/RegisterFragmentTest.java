@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J2: register a phone with the SMS code from the stand-in, which then logs in. */
+/** J2: register a phone, from an ad's link, with the SMS code from the stand-in, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 
@@ -28,8 +28,8 @@ public class RegisterFragmentTest {
 	@Test
 	public void usedPhoneMismatchedPasswordAndWrongCodeAreRefusedThenTheCodeRegisters() {
 		MainActivity main = startOnMine(null);
-		personal(main).headView.findViewById(R.id.rl_person_username).performClick();
-		click(top(main, LoginFragment.class), R.id.tv_login_register);
+		// An ad's link opens the registration.
+		BaseFragment.clickAdverToPage(personal(main), "jyjapp://gojyjregister");
 		RegisterFragment register = top(main, RegisterFragment.class);
 
 		type(register, R.id.et_register_phone, "13800000001");
