@@ -44,6 +44,8 @@ public class TradingEntryTest {
 				+ ",\"bank_status\":0,\"telephone\":\"138\"}";
 	}
 
+	private String proxyHost, proxyPort;
+
 	@Before
 	public void startProxy() throws Exception {
 		// The fragments keep the first MainActivity they see; this test starts its own.
@@ -62,16 +64,26 @@ public class TradingEntryTest {
 			}
 		});
 		proxy.start();
+		// The build's proxy settings (the stand-ins') come back after this test.
+		proxyHost = System.getProperty("http.proxyHost");
+		proxyPort = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
 	}
 
 	@After
 	public void stopProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		restore("http.proxyHost", proxyHost);
+		restore("http.proxyPort", proxyPort);
 		proxy.stop(0);
 		BaseFragment.isAutoGoCapital = false;
+	}
+
+	private static void restore(String name, String value) {
+		if (value == null)
+			System.clearProperty(name);
+		else
+			System.setProperty(name, value);
 	}
 
 	@Test
