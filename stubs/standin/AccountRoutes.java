@@ -84,6 +84,8 @@ class AccountRoutes {
             synchronized (store) {
                 JsonObject user = store.user(r.param("userid"), r.param("access_token"));
                 JsonObject target = store.find("users", "userid", r.param("profileuserid"));
+                if (!r.param("userid").equals(r.param("profileuserid")))
+                    return null; // another user's profile, with the viewer's remark: LiveRoutes
                 if (user == null)
                     return StartRoutes.badToken();
                 if (target == null)
@@ -103,6 +105,8 @@ class AccountRoutes {
             synchronized (store) {
                 JsonObject user = store.user(r.param("userid"), r.param("access_token"));
                 JsonObject target = store.find("users", "userid", r.param("update_target_userid"));
+                if (r.params.containsKey("target"))
+                    return null; // a staff member's remark on a customer: LiveRoutes
                 if (user == null)
                     return StartRoutes.badToken();
                 if (target == null)

@@ -63,10 +63,18 @@ public class HttpStandIn implements Runnable {
         t.start();
     }
 
-    /** Serves these last path segments with the route. */
-    public void route(Route route, String... names) {
-        for (String name : names)
-            routes.put(name, route);
+    /**
+     * Serves these last path segments with the route. A name that two areas serve goes to the
+     * later route first, and to the earlier one where the later answers null.
+     */
+    public void route(final Route route, String... names) {
+        for (String name : names) {
+            final Route before = routes.get(name);
+            routes.put(name, before == null ? route : r -> {
+                String answer = route.answer(r);
+                return answer != null ? answer : before.answer(r);
+            });
+        }
     }
 
     public void close() throws IOException {

@@ -115,6 +115,7 @@ class LiveRoutes {
             JsonObject profile = user.deepCopy();
             profile.remove("access_token");
             profile.remove("password");
+            profile.addProperty("mobile", Store.text(user, "phone"));
             profile.addProperty("mark", Store.text(member(store, r.param("userid"), r.param("profileuserid")), "mark"));
             JsonObject data = new JsonObject();
             data.add("result_list", profile);
@@ -282,7 +283,7 @@ class LiveRoutes {
         o.addProperty("user_id", id);
         for (String f : new String[] { "username", "nick_name", "avatar_url", "addtime" })
             o.addProperty(f, user == null ? "" : Store.text(user, f));
-        o.addProperty("moblie", user == null ? "" : Store.text(user, "mobile"));
+        o.addProperty("moblie", user == null ? "" : Store.text(user, "phone"));
         o.addProperty("mark", rel != null && viewer.equals(Store.text(rel, "belong_invited_userid"))
                 ? Store.text(rel, "mark") : "");
         return o;

@@ -45,8 +45,8 @@ public class MyCustomersTest {
 			calls.append(i > 1 ? "," : "").append("{'call_id':").append(i).append(",'userid':'").append(7 + i % 2)
 					.append("','to_userid':'9','time':'").append(today).append(" 09:").append(10 + i).append(":00'}");
 		return "{" + LiveRun.START + ",'users':[{'userid':9,'access_token':'t9','nick_name':'张经理','username':'13900000009'},"
-				+ "{'userid':7,'access_token':'t7','nick_name':'小王','username':'13800000007','mobile':'13800000007','addtime':'2026-01-02 10:00:00'},"
-				+ "{'userid':8,'access_token':'t8','nick_name':'李四','username':'13800000008','mobile':'13800000008','addtime':'2026-01-03 10:00:00'}],"
+				+ "{'userid':7,'access_token':'t7','nick_name':'小王','username':'13800000007','phone':'13800000007','addtime':'2026-01-02 10:00:00'},"
+				+ "{'userid':8,'access_token':'t8','nick_name':'李四','username':'13800000008','phone':'13800000008','addtime':'2026-01-03 10:00:00'}],"
 				+ "'relations':[{'userid':7,'belong_invited_userid':9},{'userid':8,'belong_invited_userid':9,'mark':'老李'}],"
 				+ "'chat_messages':[" + message(1, 7) + "," + message(2, 8) + "," + message(3, 7) + "],'calls':[" + calls + "]}";
 	}
