@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.net.InetSocketAddress;
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.apache.mina.core.service.IoHandlerAdapter;
@@ -23,7 +23,8 @@ import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
  * speaking the app's own codec (20-byte header + protobuf body). It answers from the store's
  * "quotes" (code, name, open, high, low, last, pclose, volume, with prices as the wire carries
  * them, scaled by the code list's mul): a subscription (7013) gets its status and the codes'
- * quotes (2001), a snapshot request (1001) the quotes; setPrice pushes the new quote to the
+ * quotes (2001), a snapshot request (1001) the quotes; setPrice pushes the quotes of the whole
+ * subscription, in the order subscribed (the app reads each 2001 as its full list), to the
  * subscribers of its code. Every answer carries the request's sequence number.
  */
 public class QuoteStandIn extends IoHandlerAdapter {
@@ -79,7 +80,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
     protected void answerOther(IoSession session, MessageData request) throws Exception {
     }
 
-    /** Changes a code's last price (high and low follow) and pushes the quote to its subscribers. */
+    /** Changes a code's last price (high and low follow) and pushes the subscriptions holding it. */
     public void setPrice(String code, long last) {
         synchronized (store) {
             JsonObject q = quote(code);
@@ -90,7 +91,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
         }
         for (IoSession session : acceptor.getManagedSessions().values()) {
             if (codes(session).contains(code))
-                send(session, 2001, (Integer) session.getAttribute(SEQ, 0), quotes(java.util.Collections.singleton(code)));
+                send(session, 2001, (Integer) session.getAttribute(SEQ, 0), quotes(codes(session)));
         }
     }
 
@@ -103,7 +104,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
     private static Set<String> codes(IoSession session) {
         Set<String> codes = (Set<String>) session.getAttribute(CODES);
         if (codes == null) {
-            codes = new HashSet<String>();
+            codes = new LinkedHashSet<String>();
             session.setAttribute(CODES, codes);
         }
         return codes;
