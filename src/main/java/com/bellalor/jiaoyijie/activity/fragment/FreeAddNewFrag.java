@@ -271,8 +271,8 @@ public class FreeAddNewFrag extends BaseFragment implements
 				for (int i = 0; i <freedGridAdapter.getForeList().size(); i++) {
 					code[i] = ((ForeExchgeModel) freedGridAdapter.getForeList().get(i)).getCode();
          			ContentValues values = new ContentValues();
-        			// Each saved code gets a fresh insertTime in grid order.
-        			values.put("insertTime", DataUtil.getSystemTime());
+        			// Each saved code gets a fresh insertTime in grid order, also within one millisecond.
+        			values.put("insertTime", String.valueOf(System.currentTimeMillis() + i));
         			JiaoYiJieApplication.fSqlHelper.updateCache(values,
         					"stackCode=?", new String[] { freedGridAdapter
         							.getItem(i).getCode() });

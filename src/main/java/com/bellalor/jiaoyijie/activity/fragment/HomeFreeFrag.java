@@ -178,8 +178,10 @@ public class HomeFreeFrag extends BaseFragment {
 										.selectOneData(codeArray[i]) != null) {
 									ContentValues values = new ContentValues();
 									values.put("isFree", "YES");
+									// The row's insertTime keeps the download's order, also
+									// within one millisecond.
 									values.put("insertTime",
-											DataUtil.getSystemTime());
+											String.valueOf(System.currentTimeMillis() + i));
 									JiaoYiJieApplication.fSqlHelper
 											.updateCache(values,
 													"stackCode=?",
@@ -188,8 +190,8 @@ public class HomeFreeFrag extends BaseFragment {
 									ForeSqlModel foreSqlModel = new ForeSqlModel();
 									foreSqlModel.setStackCode(codeArray[i]);
 									foreSqlModel.setIsFree("YES");
-									foreSqlModel.setInsertTime(DataUtil
-											.getSystemTime());
+									foreSqlModel.setInsertTime(String
+											.valueOf(System.currentTimeMillis() + i));
 									foreSqlModel.setChsName(downloadCode.get(i)
 											.getChtName());
 									// New rows are seeded with "0" because initData reads these

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -17,8 +20,11 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.LauncherActivity;
 import com.bellalor.jiaoyijie.activity.MainActivity;
+import com.bellalor.jiaoyijie.bean.ForeExchgeModel;
 import com.bellalor.jiaoyijie.bean.ForeSqlModel;
 import com.bellalor.jiaoyijie.bean.UserInfoBean;
+import com.bellalor.jiaoyijie.common.view.channel.DragGrid;
+import com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData.RealTimeQuoteDataResponse.RealData;
 import com.bellalor.jiaoyijie.util.ScreenManager;
 
 import org.junit.Before;
@@ -34,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandIns;
+import standin.Store;
 
 /** J6-J10: the quote screens from where the app opens them, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,68 @@ public class QuoteJobsTest {
 		fragment(FreeAddNewFrag.class);
 	}
 
+	@Test
+	public void editedFavouritesAreKeptLocallyShownAtHomeAndSavedForTheUser() throws Exception {
+		login();
+		final AdapterView<?> home = (AdapterView<?>) fragment(HomeFreeFrag.class).getView().findViewById(R.id.grid_fore);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return home.getAdapter().getCount() == 3;
+			}
+		});
+		home.getAdapter().getView(2, null, home).performClick();
+		idle(500);
+		FreeAddNewFrag edit = fragment(FreeAddNewFrag.class);
+		layout();
+		final DragGrid freed = (DragGrid) edit.getView().findViewById(R.id.freedGridView);
+		AdapterView<?> other = (AdapterView<?>) edit.getView().findViewById(R.id.unfreedGridView);
+		// a tap moves the first code of the first market (天津贵金属) up, another removes CLv1
+		other.performItemClick(other.getChildAt(0), 0, 0);
+		idle(1000);
+		layout();
+		freed.performItemClick(freed.getChildAt(0), 0, 0);
+		idle(1000);
+		layout();
+		assertEquals("XAUUSD,TJPME@AG", codes(freed));
+		// a long press and a drag puts the new code first
+		View last = freed.getChildAt(1);
+		float y = last.getTop() + last.getHeight() / 2f, x = freed.getChildAt(0).getLeft() + 10;
+		freed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, last.getLeft() + 10, y, 0));
+		idle(ViewConfiguration.getLongPressTimeout() + 200);
+		freed.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, x, y, 0));
+		freed.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals("TJPME@AG,XAUUSD", codes(freed));
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "TJPME@AG,XAUUSD".equals(Store.text(StandIns.store.list("custom_properties").get(0)
+						.getAsJsonObject(), "property_value"));
+			}
+		});
+		assertEquals("TJPME@AG,XAUUSD", codes(JiaoYiJieApplication.fSqlHelper.selectFreeCode()));
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return home.getAdapter().getCount() == 3
+						&& "TJPME@AG".equals(((RealData) home.getAdapter().getItem(0)).getStockCode());
+			}
+		});
+	}
+
+	private static String codes(AdapterView<?> grid) {
+		List<String> codes = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			codes.add(((ForeExchgeModel) grid.getAdapter().getItem(i)).getCode());
+		return android.text.TextUtils.join(",", codes);
+	}
+
+	private void layout() {
+		View root = main.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+	}
+
 	private void login() {
 		UserInfoBean user = new com.google.gson.Gson().fromJson("{'userid':7,'access_token':'t7'}", UserInfoBean.class);
 		BaseFragment.mUserInfoBean = user;
@@ -108,8 +177,7 @@ public class QuoteJobsTest {
 	/** The last price shown in the grid tile of the code. */
 	private static String text(AdapterView<?> grid, String code) {
 		for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
-			com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData.RealTimeQuoteDataResponse.RealData d = (com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData.RealTimeQuoteDataResponse.RealData) grid
-					.getAdapter().getItem(i);
+			RealData d = (RealData) grid.getAdapter().getItem(i);
 			if (d.getStockCode().equals(code))
 				return ((TextView) grid.getAdapter().getView(i, null, grid)
 						.findViewById(R.id.tv_home_fore_grid_last_price)).getText().toString();
