@@ -11,7 +11,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bellalor.jiaoyijie.JiaoYiJieApplication;
@@ -48,7 +51,8 @@ public class QuoteJobsTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7'}],"
 			+ "'quotes':[" + quote("XAUUSD", 190000) + "," + quote("XAGUSD", 24000) + "," + quote("CLv1", 7000) + ","
-			+ quote("EURUSD", 108500) + "," + quote("USD", 10400) + "," + quote("TJPME@AG", 4000) + "],"
+			+ quote("EURUSD", 108500) + "," + quote("USD", 10400) + "," + quote("TJPME@AG", 4000) + ","
+			+ quote("TJPME@PT", 30000) + "," + quote("TJPME@PD", 50000) + "],"
 			+ "'custom_properties':[{'userid':'7','property_type':'1','property_name':'FavoriteCode',"
 			+ "'property_value':'CLv1,XAUUSD'}]}");
 	private MainActivity main;
@@ -147,6 +151,51 @@ public class QuoteJobsTest {
 		});
 	}
 
+	@Test
+	public void marketListsShowEachChannelLiveInEachModeAndFollowTheChannelEdit() throws Exception {
+		for (final String mode : new String[] { "1", "2", "3" }) {
+			main.getSharedPreferences("moreset", 0).edit().putString("setmodestyle", mode).commit();
+			fragment(HomePageFragment.class).getView().findViewById(R.id.ll_check_more).performClick();
+			idle(500);
+			until(new Callable<Boolean>() {
+				public Boolean call() {
+					ForeExchgeListFragment list = fragment(ForeExchgeListFragment.class);
+					return list.getAdapter() != null && list.getAdapter().getCount() == 3;
+				}
+			});
+			ForeExchgeListFragment first = fragment(ForeExchgeListFragment.class);
+			AdapterView<?> rows = (AdapterView<?>) first.getView().findViewById(
+					mode.equals("2") ? R.id.foreexchge_grid_view : R.id.foreexchge_list_view);
+			assertEquals(View.VISIBLE, rows.getVisibility());
+			View row = first.getAdapter().getView(0, null, rows);
+			assertEquals("津贵银", ((TextView) row.findViewById(R.id.tv_chtname)).getText().toString());
+			assertEquals("4000", ((TextView) row.findViewById(R.id.tv_close)).getText().toString());
+			assertEquals(mode.equals("3"), row.findViewById(R.id.tv_high) == null);
+			if (!mode.equals("3"))
+				main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			idle(500);
+		}
+		// the channel editor: the first two channels leave, the first comes back at the end
+		ForeExchgeTabFragment tabs = fragment(ForeExchgeTabFragment.class);
+		tabs.getView().findViewById(R.id.ll_edit).performClick();
+		idle(500);
+		ColumnEditFragment edit = fragment(ColumnEditFragment.class);
+		AdapterView<?> user = (AdapterView<?>) edit.getView().findViewById(R.id.gv_column_user);
+		AdapterView<?> other = (AdapterView<?>) edit.getView().findViewById(R.id.gv_column_other);
+		int channels = user.getAdapter().getCount();
+		user.performItemClick(null, 0, 0);
+		user.performItemClick(null, 0, 0);
+		other.performItemClick(null, 0, 0);
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(500);
+		RadioGroup titles = (RadioGroup) tabs.getView().findViewById(R.id.info_tab_group);
+		assertEquals(channels - 1, titles.getChildCount());
+		assertEquals("天津贵金属", ((RadioButton) titles.getChildAt(channels - 2)).getText().toString());
+		assertEquals("渤海商品交易", ((RadioButton) titles.getChildAt(0)).getText().toString());
+		assertEquals("BPEX", ((ForeExchgeListFragment) ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) tabs
+				.getView().findViewById(R.id.forePager)).getAdapter()).getItem(0)).getMsForeexche());
+	}
+
 	private static String codes(AdapterView<?> grid) {
 		List<String> codes = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
@@ -189,7 +238,7 @@ public class QuoteJobsTest {
 	private <T extends Fragment> T fragment(Class<T> type) {
 		List<Fragment> all = new ArrayList<Fragment>(main.getSupportFragmentManager().getFragments());
 		for (int i = 0; i < all.size(); i++) {
-			if (type.isInstance(all.get(i)) && !all.get(i).isRemoving())
+			if (type.isInstance(all.get(i)) && all.get(i).isAdded() && all.get(i).getView() != null)
 				return (T) all.get(i);
 			if (all.get(i) != null && all.get(i).getChildFragmentManager().getFragments() != null)
 				all.addAll(all.get(i).getChildFragmentManager().getFragments());
