@@ -1,16 +1,20 @@
 package standin;
 
 import com.bellalor.jiaoyijie.net.socketkeepalive.MessageCodecFactory;
+import com.bellalor.jiaoyijie.protobuf.CycleQuoteData;
 import com.bellalor.jiaoyijie.protobuf.Header;
 import com.bellalor.jiaoyijie.protobuf.MessageData;
+import com.bellalor.jiaoyijie.protobuf.Min1QuoteData;
 import com.bellalor.jiaoyijie.protobuf.PubSub;
 import com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.apache.mina.core.service.IoHandlerAdapter;
@@ -76,8 +80,63 @@ public class QuoteStandIn extends IoHandlerAdapter {
         }
     }
 
-    /** Requests the stand-in grows with the screens that send them (time line, K-line). */
+    /**
+     * The K-line (1002, answered by 2002) from the store's "bars" {code, cycle, time, open, high,
+     * low, last, pclose, volume}, and the time line (1004 or 2007, answered by 2007) from its
+     * "minutes" {code, time, last, high, low, volume}, newest first as the app reads them, at most
+     * the count asked for (0 for all). Times are yyyyMMddHHmmss; the time line's open and close are
+     * the code's quote's open_time and close_time, else its first and last minute.
+     */
     protected void answerOther(IoSession session, MessageData request) throws Exception {
+        int seq = request.getHeader().getSeqNo();
+        int msgId = request.getHeader().getMsgId();
+        if (msgId == 1002) {
+            CycleQuoteData.CycleQuoteDataRequest ask = CycleQuoteData.CycleQuoteDataRequest.parseFrom(request.getData());
+            CycleQuoteData.CycleQuoteDataResponse.Builder answer = CycleQuoteData.CycleQuoteDataResponse.newBuilder()
+                    .setStockCode(ask.getStockCode()).setCycleType(ask.getCycleType());
+            for (JsonObject bar : newestFirst("bars", ask.getStockCode(), ask.getCycleType(), ask.getQuoteCount())) {
+                long time = number(bar, "time");
+                answer.addCycleDatas(CycleQuoteData.CycleQuoteDataResponse.CycleData.newBuilder().setCycleTime(time)
+                        .setOpenTime(time).setLastTime(time).setOpenPrice(number(bar, "open"))
+                        .setHighestPrice(number(bar, "high")).setLowestPrice(number(bar, "low"))
+                        .setLastPrice(number(bar, "last")).setPClosePrice(number(bar, "pclose"))
+                        .setVolume(number(bar, "volume")));
+            }
+            send(session, 2002, seq, answer.build().toByteArray());
+        } else if (msgId == 1004 || msgId == 2007) {
+            Min1QuoteData.Min1QuoteDataRequest ask = Min1QuoteData.Min1QuoteDataRequest.parseFrom(request.getData());
+            List<JsonObject> minutes = newestFirst("minutes", ask.getStockCode(), null, ask.getQuoteCount());
+            Min1QuoteData.Min1QuoteDataResponse.Builder answer = Min1QuoteData.Min1QuoteDataResponse.newBuilder()
+                    .setStockCode(ask.getStockCode());
+            JsonObject q = quote(ask.getStockCode());
+            if (!minutes.isEmpty()) {
+                answer.setOpenDateTime(q != null && q.has("open_time") ? number(q, "open_time")
+                        : number(minutes.get(minutes.size() - 1), "time"));
+                answer.setCloseDateTime(q != null && q.has("close_time") ? number(q, "close_time")
+                        : number(minutes.get(0), "time"));
+            }
+            for (JsonObject minute : minutes) {
+                long time = number(minute, "time");
+                answer.addMin1Datas(Min1QuoteData.Min1QuoteDataResponse.Min1Data.newBuilder().setCycleTime(time)
+                        .setLastTime(time).setLastPrice(number(minute, "last")).setHighestPrice(number(minute, "high"))
+                        .setLowestPrice(number(minute, "low")).setVolume(number(minute, "volume")));
+            }
+            send(session, 2007, seq, answer.build().toByteArray());
+        }
+    }
+
+    /** The collection's items of the code (and cycle), newest first, at most count of them (0: all). */
+    private List<JsonObject> newestFirst(String name, String code, String cycle, int count) {
+        List<JsonObject> items = new ArrayList<JsonObject>();
+        synchronized (store) {
+            for (JsonElement e : store.list(name)) {
+                JsonObject o = e.getAsJsonObject();
+                if (code.equals(Store.text(o, "code")) && (cycle == null || cycle.equals(Store.text(o, "cycle"))))
+                    items.add(o);
+            }
+        }
+        items.sort((a, b) -> Long.compare(number(b, "time"), number(a, "time")));
+        return count > 0 && items.size() > count ? items.subList(0, count) : items;
     }
 
     /** Changes a code's last price (high and low follow) and pushes the subscriptions holding it. */

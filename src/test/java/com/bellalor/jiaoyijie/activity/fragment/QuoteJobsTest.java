@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.ForeExchgeModel;
 import com.bellalor.jiaoyijie.bean.ForeSqlModel;
 import com.bellalor.jiaoyijie.bean.UserInfoBean;
+import com.bellalor.jiaoyijie.bean.KLineViewCalculator;
+import com.bellalor.jiaoyijie.common.view.KLineView;
+import com.bellalor.jiaoyijie.common.view.TimeLineView;
 import com.bellalor.jiaoyijie.common.view.channel.DragGrid;
 import com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData.RealTimeQuoteDataResponse.RealData;
 import com.bellalor.jiaoyijie.util.ScreenManager;
@@ -36,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,12 +60,29 @@ public class QuoteJobsTest {
 			+ quote("EURUSD", 108500) + "," + quote("USD", 10400) + "," + quote("TJPME@AG", 4000) + ","
 			+ quote("TJPME@PT", 30000) + "," + quote("TJPME@PD", 50000) + "],"
 			+ "'custom_properties':[{'userid':'7','property_type':'1','property_name':'FavoriteCode',"
-			+ "'property_value':'CLv1,XAUUSD'}]}");
+			+ "'property_value':'CLv1,XAUUSD'}]," + bars() + "}");
 	private MainActivity main;
 
 	private static String quote(String code, long last) {
 		return "{'code':'" + code + "','name':'" + code + "','open':" + last + ",'high':" + last + ",'low':" + last
 				+ ",'last':" + last + ",'pclose':" + last + ",'volume':1}";
+	}
+
+	/** 30 daily closes 1900.00, 1901.00, ...; 6 five-minute bars; 5 minutes of XAUUSD */
+	private static String bars() {
+		StringBuilder s = new StringBuilder("'bars':[");
+		for (int i = 0; i < 36; i++) {
+			boolean day = i < 30;
+			long last = day ? 190000 + i * 100 : 195000 + i;
+			s.append(i > 0 ? "," : "").append("{'code':'XAUUSD','cycle':'" + (day ? "Daily" : "Min5") + "','time':"
+					+ (day ? 20261101000000L + i * 1000000L : 20261201100000L + (i - 30) * 500L) + ",'open':" + last
+					+ ",'high':" + (last + 50) + ",'low':" + (last - 50) + ",'last':" + last + "}");
+		}
+		s.append("],'minutes':[");
+		for (int i = 0; i < 5; i++)
+			s.append(i > 0 ? "," : "").append("{'code':'XAUUSD','time':" + (20261201090000L + i * 100L) + ",'last':"
+					+ (190000 + i) + "}");
+		return s.append("]").toString();
 	}
 
 	@Before
@@ -196,6 +219,104 @@ public class QuoteJobsTest {
 				.getView().findViewById(R.id.forePager)).getAdapter()).getItem(0)).getMsForeexche());
 	}
 
+	@Test
+	public void searchMatchesCodeNameOrPinyinTogglesAFavouriteAndOpensTheDetail() throws Exception {
+		fragment(HomePageFragment.class).getView().findViewById(R.id.ll_check_more).performClick();
+		idle(500);
+		fragment(ForeExchgeTabFragment.class).getView().findViewById(R.id.foreexh_top).findViewById(R.id.layout_right)
+				.performClick();
+		idle(500);
+		ForeExchgeSearch search = fragment(ForeExchgeSearch.class);
+		EditText text = (EditText) search.getView().findViewById(R.id.et_search);
+		AdapterView<?> results = (AdapterView<?>) search.getView().findViewById(R.id.lv_search);
+		text.setText("gbp");
+		assertEquals("GBPUSD,EURGBP,GBPJPY", codes(results));
+		text.setText("英镑");
+		assertEquals("GBPUSD,EURGBP,GBPJPY", codes(results));
+		text.setText("yingbangri");
+		assertEquals("GBPJPY", codes(results));
+		text.setText("nothing");
+		assertEquals(0, results.getAdapter().getCount());
+		text.setText("yingbangri");
+
+		results.getAdapter().getView(0, null, results).findViewById(R.id.iv_search_isfree).performClick();
+		assertEquals("YES", JiaoYiJieApplication.fSqlHelper.selectOneData("GBPJPY").getIsFree());
+		results.getAdapter().getView(0, null, results).findViewById(R.id.iv_search_isfree).performClick();
+		assertEquals("NO", JiaoYiJieApplication.fSqlHelper.selectOneData("GBPJPY").getIsFree());
+
+		results.performItemClick(null, 0, 0);
+		idle(500);
+		assertEquals("英镑日元", ((TextView) fragment(ForeExchgeDetailFragment.class).getView()
+				.findViewById(R.id.tv_last_priceName)).getText().toString());
+	}
+
+	@Test
+	public void detailDrawsTimeLineAndKLineWithIndexesFollowsPushesAndKeepsTheFavourite() throws Exception {
+		BaseFragment.clickAdverToPage(fragment(HomePageFragment.class), "jyjapp://gojyjmarket?code=XAUUSD");
+		idle(500);
+		ForeExchgeDetailFragment detail = fragment(ForeExchgeDetailFragment.class);
+		final KLineView kline = (KLineView) detail.getView().findViewById(R.id.kline_view);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return kline.getDataList().size() == 30;
+			}
+		});
+		// MA(5) of the last bar: closes 1925..1929; the live quote follows
+		KLineViewCalculator calc = ReflectionHelpers.getField(kline, "calc");
+		assertEquals(192700f, calc.getAvg5()[29], 0.01f);
+		final TextView last = (TextView) detail.getView().findViewById(R.id.tv_close);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return last.getText().toString().equals("1900.00");
+			}
+		});
+		StandIns.quotes.setPrice("XAUUSD", 193456);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return last.getText().toString().equals("1934.56")
+						&& kline.getDataList().get(29).getLastPrice() == 193456;
+			}
+		});
+		// BOLL(20): middle band is the mean of closes 1910..1929; 诸葛 asks a logged-out user to log in
+		RadioGroup main = (RadioGroup) detail.getView().findViewById(R.id.rg_indexset_main);
+		main.findViewById(R.id.rb_index_boll).performClick();
+		assertEquals(191950f, calc.getAvgBoll()[29], 0.01f);
+		main.findViewById(R.id.rb_index_zhuge).performClick();
+		assertEquals(R.id.rb_index_boll, main.getCheckedRadioButtonId());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("2", this.main.getSharedPreferences("moreset", 0).getString("indexMain", ""));
+
+		// another cycle, then the time line
+		((RadioButton) detail.getView().findViewById(R.id.rb_five_minute)).setChecked(true);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return kline.getDataList().size() == 6;
+			}
+		});
+		((RadioButton) detail.getView().findViewById(R.id.rb_timeline)).setChecked(true);
+		final TimeLineView line = (TimeLineView) detail.getView().findViewById(R.id.time_line_view);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return line.getDataList() != null && line.getDataList().size() == 5;
+			}
+		});
+		((RadioButton) detail.getView().findViewById(R.id.rb_five_minute)).setChecked(true);
+
+		// the favourite toggle (the guide made XAUUSD one), saved for the user who has logged in since
+		BaseFragment.mUserInfoBean = user();
+		detail.getView().findViewById(R.id.image_right).performClick();
+		assertEquals("NO", JiaoYiJieApplication.fSqlHelper.selectOneData("XAUUSD").getIsFree());
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Store.text(StandIns.store.list("custom_properties").get(0).getAsJsonObject(), "property_value")
+						.split(",").length == 5;
+			}
+		});
+		this.main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(500);
+		assertEquals("5min", this.main.getSharedPreferences("moreset", 0).getString("defaultForeexchCycle", ""));
+	}
+
 	private static String codes(AdapterView<?> grid) {
 		List<String> codes = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
@@ -210,9 +331,12 @@ public class QuoteJobsTest {
 		root.layout(0, 0, 480, 800);
 	}
 
+	private static UserInfoBean user() {
+		return new com.google.gson.Gson().fromJson("{'userid':7,'access_token':'t7'}", UserInfoBean.class);
+	}
+
 	private void login() {
-		UserInfoBean user = new com.google.gson.Gson().fromJson("{'userid':7,'access_token':'t7'}", UserInfoBean.class);
-		BaseFragment.mUserInfoBean = user;
+		BaseFragment.mUserInfoBean = user();
 		main.sendBroadcast(new Intent("PERSON_LOFIN_CALLBACK"));
 	}
 
