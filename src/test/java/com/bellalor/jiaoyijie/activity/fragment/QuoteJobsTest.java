@@ -301,6 +301,17 @@ public class QuoteJobsTest {
 			}
 		});
 		((RadioButton) detail.getView().findViewById(R.id.rb_five_minute)).setChecked(true);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return kline.getDataList().size() == 6;
+			}
+		});
+		// the assistant indexes are computed from the bars as the chart draws: MACD, then RSI
+		draw();
+		assertEquals(6, ReflectionHelpers.<List<?>> getField(kline, "macdList").size());
+		kline.findViewById(R.id.rb_index_rsi).performClick();
+		draw();
+		assertEquals(6, ReflectionHelpers.<List<?>> getField(kline, "rsiList").size());
 
 		// the favourite toggle (the guide made XAUUSD one), saved for the user who has logged in since
 		BaseFragment.mUserInfoBean = user();
@@ -322,6 +333,12 @@ public class QuoteJobsTest {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
 			codes.add(((ForeExchgeModel) grid.getAdapter().getItem(i)).getCode());
 		return android.text.TextUtils.join(",", codes);
+	}
+
+	private void draw() {
+		layout();
+		main.getWindow().getDecorView().draw(new android.graphics.Canvas(
+				android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
 	}
 
 	private void layout() {
