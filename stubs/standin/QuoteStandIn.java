@@ -46,9 +46,16 @@ public class QuoteStandIn extends IoHandlerAdapter {
         acceptor.bind(new InetSocketAddress(ip, port));
     }
 
+    /**
+     * Stops listening and closes the sessions without waiting for them: the app's sockets keep
+     * reconnecting, and a session accepted while unbinding would keep unbind waiting for ever.
+     */
     public void close() {
+        acceptor.setCloseOnDeactivation(false);
         acceptor.unbind();
-        acceptor.dispose(true);
+        for (IoSession session : acceptor.getManagedSessions().values())
+            session.closeNow();
+        acceptor.dispose(false);
     }
 
     @Override

@@ -36,6 +36,8 @@ public class TradingEntryTest {
 	private static final String LIST = "{\"retcode\":1,\"retmsg\":\"ok\",\"data\":{\"user_name\":\"u\",\"last_exchange_id\":2,\"exchange_list\":["
 			+ exchange(1, "A1001", 1) + "," + exchange(2, "A2002", 1) + "," + exchange(3, "", 0) + "]}}";
 	private HttpServer proxy;
+	// the build's proxy settings (the stand-ins'), put back for the tests that follow
+	private final String host = System.getProperty("http.proxyHost"), port = System.getProperty("http.proxyPort");
 	private final List<String> asked = new CopyOnWriteArrayList<String>();
 
 	private static String exchange(int id, String account, int status) {
@@ -68,8 +70,8 @@ public class TradingEntryTest {
 
 	@After
 	public void stopProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.setProperty("http.proxyHost", host);
+		System.setProperty("http.proxyPort", port);
 		proxy.stop(0);
 		BaseFragment.isAutoGoCapital = false;
 	}

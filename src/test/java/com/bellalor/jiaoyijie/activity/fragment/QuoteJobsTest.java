@@ -388,7 +388,8 @@ public class QuoteJobsTest {
 	}
 
 	private static void until(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		// the app's quote sockets wait 5 s between tries, and one left by an earlier test may go first
+		for (int i = 0; i < 400; i++) {
 			if (condition.call())
 				return;
 			Thread.sleep(50);
