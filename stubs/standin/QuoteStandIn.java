@@ -157,7 +157,7 @@ public class QuoteStandIn extends IoHandlerAdapter {
         }
         for (IoSession session : acceptor.getManagedSessions().values()) {
             if (codes(session).contains(code))
-                send(session, 2001, (Integer) session.getAttribute(SEQ, 0), quotes(codes(session)));
+                send(session, 2001, (Integer) session.getAttribute(SEQ, 0), quotes(new ArrayList<String>(codes(session))));
         }
     }
 
