@@ -58,6 +58,10 @@ public class StandInRule extends ExternalResource {
 	}
 
 	private static void newProcess() {
+		// One storage card for the whole run, the one the app's path constants were made from.
+		File card = new File(Constants.ROOT_PAHT).getParentFile();
+		card.mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(card.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		deleteTree(new File(Constants.ROOT_PAHT));
 		BaseFragment.mOwnActivity = null;

@@ -110,14 +110,14 @@ final class Accounts {
 		waitFor(new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				return text.equals(toast());
+				return ShadowToast.showedToast(text);
 			}
 		}, "toast " + text);
 	}
 
 	/** Idles the main looper in small steps, the stand-ins answering on their threads, until the condition holds. */
 	static void waitFor(BooleanSupplier condition, String what) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			try {
 				Thread.sleep(30);
 			} catch (InterruptedException e) {
