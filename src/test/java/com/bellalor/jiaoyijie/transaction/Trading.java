@@ -1,0 +1,137 @@
+package com.bellalor.jiaoyijie.transaction;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bellalor.jiaoyijie.R;
+import com.bellalor.jiaoyijie.activity.BaseFragment;
+import com.bellalor.jiaoyijie.activity.MainActivity;
+import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
+import com.bellalor.jiaoyijie.bean.UserInfoBean;
+import com.bellalor.jiaoyijie.util.ScreenManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandIns;
+
+/** The way into trading that the trading tests share, on the data that DATA holds. */
+final class Trading {
+
+	/** User 7 with two trading accounts (A1001, A2002, the last one used) and one exchange without; gold open, oil closed. */
+	static final String DATA = "{'users':[{'userid':7,'access_token':'t7','username':'u7','last_exchange_id':2}],"
+			+ "'exchanges':[{'exchange_id':1,'exchange_name':'甲交易所','exchange_short_name':'甲','exchange_logo_url':''},"
+			+ "{'exchange_id':2,'exchange_name':'乙交易所','exchange_short_name':'乙','exchange_logo_url':''},"
+			+ "{'exchange_id':3,'exchange_name':'丙交易所','exchange_short_name':'丙','exchange_logo_url':''}],"
+			+ "'trading_accounts':[{'userid':7,'exchange_id':1,'trading_account':'A1001','password':'pw1001','capital_password':'111111',"
+			+ "'phone':'13800000001','trading_status':1,'bank_status':1,'capital':100000,'name':'张三'},"
+			+ "{'userid':7,'exchange_id':2,'trading_account':'A2002','password':'pw2002','capital_password':'222222',"
+			+ "'phone':'13800000002','trading_status':1,'bank_status':1,'capital':10000,'name':'张三'}],"
+			+ "'commodities':[{'code':'AU','name':'黄金','quote':'XAUUSD','mul':100,'open_state':1,'can_trade':1,'min_unit':1,"
+			+ "'contract_unit':1,'spread':2,'spread_max':50,'min_lots':1,'max_lots':100,'max_positions':50,'fee':0.001,'fee_mode':1,"
+			+ "'margin':0.1,'margin_mode':1,'stop_loss_spread':5,'profit_spread':5,'limit_spread':10},"
+			+ "{'code':'OIL','name':'原油','quote':'CLv1','mul':100,'open_state':0,'can_trade':1,'min_unit':0.01,'contract_unit':100,"
+			+ "'spread':0.05,'spread_max':50,'min_lots':1,'max_lots':20,'max_positions':50,'fee':5,'fee_mode':0,'margin':6,"
+			+ "'margin_mode':0,'stop_loss_spread':5,'profit_spread':5,'limit_spread':10}],"
+			+ "'quotes':[" + quote("XAUUSD", 200000) + "," + quote("XAGUSD", 20000) + "," + quote("CLv1", 6000) + ","
+			+ quote("USD", 100000) + "]}";
+
+	private static String quote(String code, long last) {
+		return "{'code':'" + code + "','name':'" + code + "','open':" + last + ",'high':" + last + ",'low':" + last + ",'last':"
+				+ last + ",'pclose':" + last + ",'volume':1}";
+	}
+
+	private Trading() {
+	}
+
+	/** MainActivity with user 7 logged in to the app and no trading account logged in. */
+	static MainActivity start() {
+		BaseFragment.mOwnActivity = null;
+		BaseFragment.fragmentManager = null;
+		ScreenManager.clearStack();
+		TransactionAccountManager.getInstance().clearAccounts();
+		BaseFragment.isAutoGoCapital = false;
+		BaseFragment.isNeedToCapital = -1;
+		UserInfoBean user = new UserInfoBean();
+		user.setUserid(7);
+		user.setAccess_token("t7");
+		BaseFragment.mUserInfoBean = user;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle(500);
+		return main;
+	}
+
+	/** The capital route to the trading login, then a login with this password: the trading screen. */
+	static TransactionFragment login(MainActivity main, String password) {
+		BaseFragment.clickAdverToPage(BaseFragment.mRootFrag, "jyjapp://gojyjtradingfund");
+		TransactionLoginFragment login = await(main, TransactionLoginFragment.class);
+		((EditText) login.getView().findViewById(R.id.edt_transaction_pwd)).setText(password);
+		login.getView().findViewById(R.id.btn_transaction_login).performClick();
+		final TransactionFragment trading = await(main, TransactionFragment.class);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return TransactionAccountManager.getInstance().getCurrentAccout().getMapNewestPriceBeans().size() == 2;
+			}
+		});
+		return trading;
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Idles the main looper in small steps until the condition holds (at most 10 s of real time). */
+	static void until(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (!condition.call()) {
+				assertTrue("timed out", System.currentTimeMillis() < end);
+				Thread.sleep(20);
+				idle(100);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The first added, visible fragment of this type, once there is one. */
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T await(final MainActivity main, final Class<T> type) {
+		final Fragment[] found = new Fragment[1];
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Fragment f : main.getSupportFragmentManager().getFragments())
+					if (type.isInstance(f) && f.isVisible())
+						found[0] = f;
+				return found[0] != null;
+			}
+		});
+		return (T) found[0];
+	}
+
+	/** The message of the latest dialog (TransactionConfirmDialog), "" when there is none. */
+	static String dialogMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.dialog_message);
+		return message == null ? "" : message.getText().toString();
+	}
+
+	static String text(Fragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	static com.google.gson.JsonObject account(String id) {
+		return StandIns.store.find("trading_accounts", "trading_account", id);
+	}
+}
