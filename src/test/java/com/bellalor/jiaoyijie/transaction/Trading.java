@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -127,8 +128,32 @@ final class Trading {
 		return message == null ? "" : message.getText().toString();
 	}
 
+	static String dialogTitle() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
+	}
+
 	static String text(Fragment f, int id) {
 		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	/** The page of the trading screen (or of its positions page) of this type. */
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T page(Fragment parent, Class<T> type) {
+		for (Fragment f : parent.getChildFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return (T) f;
+		return null;
+	}
+
+	/** Types the text into the value editor (TransactionValueModifierView) with this id. */
+	static void type(Fragment f, int id, String text) {
+		ViewGroup editor = (ViewGroup) ((ViewGroup) f.getView().findViewById(id)).getChildAt(0);
+		((EditText) editor.getChildAt(1)).setText(text);
+	}
+
+	/** Presses the confirm dialog's button. */
+	static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 	}
 
 	static com.google.gson.JsonObject account(String id) {
