@@ -139,8 +139,10 @@ final class Trading {
 	/** The page of the trading screen (or of its positions page) of this type. */
 	@SuppressWarnings("unchecked")
 	static <T extends Fragment> T page(Fragment parent, Class<T> type) {
+		if (parent.getChildFragmentManager().getFragments() == null)
+			return null;
 		for (Fragment f : parent.getChildFragmentManager().getFragments())
-			if (type.isInstance(f))
+			if (type.isInstance(f) && f.getView() != null)
 				return (T) f;
 		return null;
 	}

@@ -1,0 +1,97 @@
+package com.bellalor.jiaoyijie.transaction;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.bellalor.jiaoyijie.R;
+import com.bellalor.jiaoyijie.StandInRule;
+import com.bellalor.jiaoyijie.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIns;
+
+/** J6-J8: the position list with its floating profit from the pushed price; the detail closes it or sets stop-loss and take-profit. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionPositionsTest {
+	@Rule
+	public StandInRule standIns = StandInRule.data(Trading.DATA.replace("'quotes':", "'positions':[{'id':1,'trading_account':'A2002',"
+			+ "'code':'AU','direction':'B','lots':2,'price':1990,'margin':398,'stop_loss':1900,'take_profit':0,"
+			+ "'time':'2026-01-05 10:00:00'}],'quotes':"));
+
+	private TransactionPositionsListFragment list;
+
+	private ListView openPositions(MainActivity main) {
+		TransactionFragment trading = Trading.login(main, "pw2002");
+		main.findViewById(R.id.rg_transaction_position).performClick();
+		final TransactionPositionFragment positions = Trading.page(trading, TransactionPositionFragment.class);
+		Trading.until(() -> positions.getView() != null && Trading.page(positions, TransactionPositionsListFragment.class) != null);
+		list = Trading.page(positions, TransactionPositionsListFragment.class);
+		final ListView view = (ListView) list.getView().findViewById(R.id.jyj_transaction_position_listview);
+		Trading.until(() -> view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount() == 1);
+		return view;
+	}
+
+	private static String floating(ListView view) {
+		if (view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount() < 1)
+			return ""; // refreshing
+		View row = view.getAdapter().getView(view.getHeaderViewsCount(), null, view);
+		return ((android.widget.TextView) row.findViewById(R.id.tv_floating_rofit_loss)).getText().toString();
+	}
+
+	private static TransactionPositionsDetailFragment openDetail(MainActivity main, ListView view) {
+		view.performItemClick(null, view.getHeaderViewsCount(), 0);
+		return Trading.await(main, TransactionPositionsDetailFragment.class);
+	}
+
+	@Test
+	public void floatingProfitFollowsPushedPriceAndCloseAtMarketEndsPosition() {
+		MainActivity main = Trading.start();
+		final ListView view = openPositions(main);
+		assertEquals("20", floating(view)); // (2000 - 1990) * 2 lots
+		// The gold price moves to 2010 on the quote table that the trading server prices from.
+		StandIns.store.find("quotes", "code", "XAUUSD").addProperty("last", 201000);
+		Trading.until(() -> "40".equals(floating(view)));
+
+		TransactionPositionsDetailFragment detail = openDetail(main, view);
+		detail.getView().findViewById(R.id.rg_transaction_switch_left).performClick();
+		detail.getView().findViewById(R.id.traction_positions_detail_submit).performClick();
+		Trading.until(() -> StandIns.store.list("positions").size() == 0);
+		JsonObject deal = StandIns.store.list("deals").get(0).getAsJsonObject();
+		assertEquals(40, deal.get("profit").getAsDouble(), 0);
+		assertEquals(2010, deal.get("price").getAsDouble(), 0);
+		// 10000 + 40 profit - 2 lots * 2010 * 0.001 fee
+		assertEquals(10035.98, Trading.account("A2002").get("capital").getAsDouble(), 1e-9);
+	}
+
+	@Test
+	public void detailSetsTakeProfitAndCancelsStopLoss() {
+		MainActivity main = Trading.start();
+		ListView view = openPositions(main);
+		TransactionPositionsDetailFragment detail = openDetail(main, view);
+		detail.getView().findViewById(R.id.rg_transaction_switch_right).performClick();
+		assertEquals("(> 2005)", Trading.text(detail, R.id.tv_stop_profit_label));
+		detail.getView().findViewById(R.id.cb_stop_profit).performClick();
+		Trading.type(detail, R.id.btn_stop_profit_editor, "2100");
+		detail.getView().findViewById(R.id.traction_positions_detail_submit).performClick();
+		assertEquals("确认要止盈止损？", Trading.dialogTitle());
+		Trading.confirm();
+		final JsonObject position = StandIns.store.list("positions").get(0).getAsJsonObject();
+		Trading.until(() -> position.get("take_profit").getAsDouble() == 2100);
+		assertEquals(1900, position.get("stop_loss").getAsDouble(), 0);
+
+		detail = openDetail(main, view);
+		detail.getView().findViewById(R.id.rg_transaction_switch_right).performClick();
+		detail.getView().findViewById(R.id.cb_stop_loss).performClick();
+		assertEquals("确认撤销止损？", Trading.dialogTitle());
+		Trading.confirm();
+		Trading.until(() -> position.get("stop_loss").getAsDouble() == 0);
+		assertEquals(2100, position.get("take_profit").getAsDouble(), 0);
+	}
+}
