@@ -62,13 +62,27 @@ final class Trading {
 		TransactionAccountManager.getInstance().clearAccounts();
 		BaseFragment.isAutoGoCapital = false;
 		BaseFragment.isNeedToCapital = -1;
+		try { // the exchange switcher is kept for the first trading screen built; this test builds its own
+			java.lang.reflect.Field menu = com.bellalor.jiaoyijie.transaction.view.TransactionPopMenu.class.getDeclaredField("popMenu");
+			menu.setAccessible(true);
+			menu.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		UserInfoBean user = new UserInfoBean();
 		user.setUserid(7);
 		user.setAccess_token("t7");
 		BaseFragment.mUserInfoBean = user;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idle(500);
-		return main;
+		return controller.get();
+	}
+
+	private static org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
+	/** Stops the screen, so that its trading pages leave the event bus and stop their requests. */
+	static void close() {
+		controller.pause().stop();
 	}
 
 	/** The capital route to the trading login, then a login with this password: the trading screen. */
@@ -156,6 +170,13 @@ final class Trading {
 	/** Presses the confirm dialog's button. */
 	static void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+	}
+
+	/** Picks the row of the latest popup list (the exchange switcher, the commodity choice). */
+	static void pickFromPopup(int row) {
+		android.widget.ListView list = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+		list.performItemClick(list.getChildCount() > row ? list.getChildAt(row) : null, row, row);
 	}
 
 	static com.google.gson.JsonObject account(String id) {

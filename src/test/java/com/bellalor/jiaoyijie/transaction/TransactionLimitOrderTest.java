@@ -9,6 +9,7 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import standin.StandIns;
 public class TransactionLimitOrderTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
+
+	@After
+	public void close() {
+		Trading.close();
+	}
 
 	@Test
 	public void limitBuyRestsInLimitListUntilCancelled() {

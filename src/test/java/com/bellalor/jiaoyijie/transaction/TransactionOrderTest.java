@@ -8,6 +8,7 @@ import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import standin.StandIns;
 public class TransactionOrderTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
+
+	@After
+	public void close() {
+		Trading.close();
+	}
 
 	@Test
 	public void marketBuyAndSellOpenPositionsAndTakeCapital() {

@@ -1,0 +1,47 @@
+package com.bellalor.jiaoyijie.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.app.FragmentTabHost;
+
+import com.bellalor.jiaoyijie.StandInRule;
+import com.bellalor.jiaoyijie.activity.BaseFragment;
+import com.bellalor.jiaoyijie.activity.MainActivity;
+import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: a stale session key logs in again with the stored password; a dropped session returns to the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionSessionTest {
+	@Rule
+	public StandInRule standIns = StandInRule.data(Trading.DATA);
+
+	@After
+	public void close() {
+		Trading.close();
+	}
+
+	@Test
+	public void staleKeyLogsInAgainAndDroppedSessionGoesHome() {
+		MainActivity main = Trading.start();
+		Trading.login(main, "pw2002");
+		final JsonObject account = Trading.account("A2002");
+		account.addProperty("tkey", "another"); // the server moved on to another key: the app's is stale (5802)
+		Trading.until(() -> !"another".equals(account.get("tkey").getAsString()));
+		Trading.until(() -> TransactionAccountManager.getInstance().checkAccountLogin() && account.get("tkey").getAsString()
+				.equals(TransactionAccountManager.getInstance().getCurrentAccout().getmTransactionLoginBean().getTKEY()));
+
+		account.remove("tkey"); // the server dropped the session (5805): kicked
+		final FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+		Trading.until(() -> tabs.getCurrentTab() == 0);
+		assertNull(BaseFragment.mUserInfoBean);
+		assertEquals(false, TransactionAccountManager.getInstance().checkAccountLogin());
+	}
+}
