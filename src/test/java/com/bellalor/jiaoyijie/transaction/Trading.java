@@ -82,7 +82,9 @@ final class Trading {
 
 	/** Stops the screen, so that its trading pages leave the event bus and stop their requests. */
 	static void close() {
-		controller.pause().stop();
+		if (controller != null)
+			controller.pause().stop();
+		controller = null;
 	}
 
 	/** The capital route to the trading login, then a login with this password: the trading screen. */
