@@ -176,8 +176,12 @@ final class Trading {
 
 	/** Picks the row of the latest popup list (the exchange switcher, the commodity choice). */
 	static void pickFromPopup(int row) {
+		pickFromPopup(R.id.menu_list, row);
+	}
+
+	static void pickFromPopup(int listId, int row) {
 		android.widget.ListView list = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-				.getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+				.getLatestPopupWindow().getContentView().findViewById(listId);
 		list.performItemClick(list.getChildCount() > row ? list.getChildAt(row) : null, row, row);
 	}
 
