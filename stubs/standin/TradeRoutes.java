@@ -63,6 +63,93 @@ class TradeRoutes {
             }
             return HttpStandIn.ok(null);
         }, "last_exchange");
+        http.route(r -> {
+            if (store.user(r.param("userid"), r.param("access_token")) == null)
+                return StartRoutes.badToken();
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("banks")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (r.param("exchange_id").equals(Store.text(b, "exchangeId"))
+                            && (r.param("bank_code").isEmpty() || r.param("bank_code").equals(Store.text(b, "bankCode"))))
+                        list.add(b);
+                }
+            }
+            return HttpStandIn.ok(list);
+        }, "exchange_banks");
+        http.route(r -> {
+            if (store.user(r.param("userid"), r.param("access_token")) == null)
+                return StartRoutes.badToken();
+            JsonObject code = new JsonObject();
+            code.addProperty("phone", r.param("phone"));
+            code.addProperty("operation", r.param("operation"));
+            code.addProperty("code", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            synchronized (store) {
+                store.add("vcodes", "id", code);
+            }
+            return HttpStandIn.ok(null);
+        }, "vcode");
+        http.route(r -> {
+            JsonObject user = store.user(r.param("userid"), r.param("access_token"));
+            if (user == null)
+                return StartRoutes.badToken();
+            synchronized (store) {
+                if (!codeFits(store, r.param("phone"), r.param("vcode"), true))
+                    return HttpStandIn.answer(0, "验证码不对", null);
+                if (account(store, r.param("userid"), r.param("exchange_id")) != null)
+                    return HttpStandIn.answer(0, "注册的手机已经开户", null);
+                JsonObject a = new JsonObject();
+                String[][] fields = { { "userid", "userid" }, { "exchange_id", "exchange_id" }, { "phone", "phone" },
+                        { "name", "name" }, { "password", "tradpwd" }, { "capital_password", "moneypwd" },
+                        { "identity", "identity" }, { "id_address", "id_address" }, { "contact_address", "contact_address" } };
+                for (String[] f : fields)
+                    a.addProperty(f[0], r.param(f[1]));
+                a.addProperty("trading_status", 1);
+                a.addProperty("bank_status", 0);
+                a.addProperty("capital", 0);
+                a.addProperty("trading_account", "A" + (9000 + store.list("trading_accounts").size()));
+                store.list("trading_accounts").add(a);
+                JsonObject data = new JsonObject();
+                data.addProperty("exchange_account", Store.text(a, "trading_account"));
+                data.addProperty("exchange_id", a.get("exchange_id").getAsInt());
+                return HttpStandIn.ok(data);
+            }
+        }, "open_account");
+        http.route(r -> {
+            if (store.user(r.param("userid"), r.param("access_token")) == null)
+                return StartRoutes.badToken();
+            synchronized (store) {
+                if (!codeFits(store, r.param("phone"), r.param("vcode"), true))
+                    return HttpStandIn.answer(0, "验证码不对", null);
+                JsonObject a = account(store, r.param("userid"), r.param("exchange_id"));
+                if (a == null)
+                    return HttpStandIn.answer(0, "交易用户不存在", null);
+                a.addProperty("bank_status", 1);
+                a.addProperty("bank_id", r.param("bank_id"));
+                a.addProperty("bank_account", r.param("bank_account"));
+                a.addProperty("cardholder", r.param("cardholder"));
+                JsonObject data = new JsonObject();
+                data.addProperty("exchange_id", a.get("exchange_id").getAsInt());
+                return HttpStandIn.ok(data);
+            }
+        }, "bind_bank");
+        http.route(r -> {
+            StartRoutes.record(store, "monitor_logs", r);
+            return HttpStandIn.answer(1, "OK!", null);
+        }, "upload_data");
+    }
+
+    /** Whether the phone's latest code is this one; a used code fits no more. */
+    static boolean codeFits(Store store, String phone, String code, boolean use) {
+        JsonObject last = null;
+        for (JsonElement e : store.list("vcodes"))
+            if (phone.equals(Store.text(e.getAsJsonObject(), "phone")))
+                last = e.getAsJsonObject();
+        if (last == null || last.has("used") || !code.equals(Store.text(last, "code")))
+            return false;
+        if (use)
+            last.addProperty("used", true);
+        return true;
     }
 
     /** The user's account on the exchange, or null. */
@@ -78,6 +165,17 @@ class TradeRoutes {
     /** The trading server: T1 picks the command; all but login, code check, password reset and photo need T3 and its TKEY. */
     static String login(Store store, HttpStandIn.Request r) {
         int t1 = r.intParam("T1", -1);
+        if ("ZhWebRegUser2.php".equals(r.name()))
+            return register(store, r, t1);
+        if (t1 == 18) { // a new password by SMS code: T4 password, T5 phone, T6 ID number, T7 1 trade / 4 capital, T8 code
+            JsonObject a = store.find("trading_accounts", "phone", r.param("T5"));
+            if (a == null)
+                return fail(r, "28001");
+            if (!r.param("T6").equals(Store.text(a, "identity")) || !codeFits(store, r.param("T5"), r.param("T8"), true))
+                return fail(r, "9089");
+            a.addProperty("4".equals(r.param("T7")) ? "capital_password" : "password", r.param("T4"));
+            return answer(r, new JsonPrimitive("")).toString();
+        }
         JsonObject a = store.find("trading_accounts", "trading_account", r.param("T3"));
         if (t1 == 1) {
             if (a == null)
@@ -139,6 +237,30 @@ class TradeRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (account.equals(Store.text(o, "trading_account")) && o.get("status").getAsInt() == 2)
                     rows.add(orderRow(o));
+            }
+            return answer(r, rows).toString();
+        }
+        case 7:
+        case 56:
+            return answer(r, records(store, "orders", account, r, t1 == 56)).toString();
+        case 8:
+        case 57:
+            return answer(r, records(store, "deals", account, r, t1 == 57)).toString();
+        case 30:
+            return capitalInOut(store, r, a);
+        case 31: {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("capital_flows")) {
+                JsonObject f = e.getAsJsonObject();
+                String day = Store.text(f, "time").substring(0, 10);
+                if (account.equals(Store.text(f, "trading_account")) && day.compareTo(r.param("T4")) >= 0
+                        && day.compareTo(r.param("T5")) <= 0) {
+                    JsonArray row = new JsonArray();
+                    for (String field : new String[] { "type", "status", "bank_id", "id", "id", "amount", "balance", "time",
+                            "name", "remarks" })
+                        row.add(f.has(field) ? f.get(field) : new JsonPrimitive(""));
+                    rows.add(row);
+                }
             }
             return answer(r, rows).toString();
         }
@@ -216,6 +338,80 @@ class TradeRoutes {
         d.addProperty("profit", profit);
         store.add("deals", "id", d);
         return answer(r, new JsonPrimitive(Store.text(o, "id"))).toString();
+    }
+
+    /** The ID-card photo (T1 6: the photo kept, the card's data from "id_cards" by phone) and the SMS code check (T1 4). */
+    static String register(Store store, HttpStandIn.Request r, int t1) {
+        if (t1 == 4)
+            return codeFits(store, r.param("T3"), r.param("T4"), false) ? answer(r, new JsonPrimitive("")).toString()
+                    : fail(r, "9089");
+        if (t1 != 6 || !codeFits(store, r.param("T3"), r.param("T4"), false))
+            return fail(r, "9097");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("phone", r.param("T3"));
+        photo.addProperty("side", r.param("T5"));
+        photo.addProperty("photo", r.param("T9"));
+        store.add("id_photos", "id", photo);
+        JsonObject card = store.find("id_cards", "phone", r.param("T3"));
+        if (card == null)
+            return fail(r, "9099");
+        JsonObject o = answer(r, new JsonPrimitive(0));
+        o.addProperty("R5", "1".equals(r.param("T5")));
+        o.addProperty("R6", Store.text(card, "name"));
+        o.addProperty("R7", "");
+        o.addProperty("R8", "");
+        o.addProperty("R9", "");
+        o.addProperty("R10", Store.text(card, "address"));
+        o.addProperty("R11", Store.text(card, "identity"));
+        return o.toString();
+    }
+
+    /** 9020/9021 (T1 30, T4 2 in / 1 out): T6 the amount, T7 the capital password; the flow is kept in "capital_flows". */
+    static String capitalInOut(Store store, HttpStandIn.Request r, JsonObject a) {
+        if (!r.param("T7").equals(Store.text(a, "capital_password")))
+            return fail(r, "28002");
+        boolean in = "2".equals(r.param("T4"));
+        double amount = Double.parseDouble(r.param("T6"));
+        if (!in && amount > free(store, a))
+            return fail(r, "20001");
+        a.addProperty("capital", a.get("capital").getAsDouble() + (in ? amount : -amount));
+        JsonObject f = new JsonObject();
+        f.addProperty("trading_account", Store.text(a, "trading_account"));
+        f.addProperty("type", in ? "入金" : "出金");
+        f.addProperty("status", "成功");
+        f.addProperty("bank_id", r.intParam("T5", 0));
+        f.addProperty("amount", amount);
+        f.addProperty("balance", a.get("capital").getAsDouble());
+        f.addProperty("time", now());
+        f.addProperty("name", Store.text(a, "name"));
+        f.addProperty("remarks", "");
+        store.add("capital_flows", "id", f);
+        return answer(r, new JsonPrimitive(Store.text(f, "id"))).toString();
+    }
+
+    /** The account's orders or deals of today, or of the days from T4 to T5 (yyyy-MM-dd) for the history. */
+    static JsonArray records(Store store, String name, String account, HttpStandIn.Request r, boolean history) {
+        String today = now().substring(0, 10);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.list(name)) {
+            JsonObject o = e.getAsJsonObject();
+            String day = Store.text(o, "time").substring(0, 10);
+            if (account.equals(Store.text(o, "trading_account")) && (history
+                    ? day.compareTo(r.param("T4")) >= 0 && day.compareTo(r.param("T5")) <= 0 : day.equals(today)))
+                rows.add("orders".equals(name) ? orderRow(o) : dealRow(o));
+        }
+        return rows;
+    }
+
+    static JsonArray dealRow(JsonObject d) {
+        JsonArray row = row(21);
+        String[][] columns = { { "0", "id" }, { "1", "order_id" }, { "2", "position_id" }, { "3", "kind" },
+                { "4", "order_type" }, { "5", "direction" }, { "6", "price" }, { "7", "fee" }, { "8", "lots" },
+                { "10", "code" }, { "11", "time" }, { "13", "margin" }, { "16", "position_id" }, { "18", "profit" },
+                { "20", "margin" } };
+        for (String[] column : columns)
+            row.set(Integer.parseInt(column[0]), d.get(column[1]));
+        return row;
     }
 
     /** 9007: a limit order ("E") rests; "T" cancels it; "N" sets stop-loss and take-profit on a position, "U"/"V" cancel them. */

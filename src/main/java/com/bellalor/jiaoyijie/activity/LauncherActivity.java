@@ -110,6 +110,9 @@ public class LauncherActivity extends BaseActivity {
 			autoLogin();
 			requestLauncherAdver();
 			requestUserActive();
+			if (BaseFragment.numberOfLogDetailInLocal() > 0) {// 有待上传的交易日志，9009返回后逐批上传并删除
+				httpPostRequestTransactionMonitorLog(BaseFragment.readLogDetailFromLocal());
+			}
 		}
 	}
 	

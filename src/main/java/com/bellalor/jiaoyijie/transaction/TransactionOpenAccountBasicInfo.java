@@ -349,8 +349,14 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 						if(Utils.notEmpty(name)){
 							if(Utils.isIDcardNumber(identity)){
 								if(Utils.notEmpty(id_address)){
-									if(Utils.notEmpty(contact_address)){
-										httpRequestRegister();
+									if(Utils.notEmpty(contact_address)){//下一步：设置交易密码和资金密码
+										TransactionOpenAccountInstalledPwd installedPwdFrag = new TransactionOpenAccountInstalledPwd(exchangeId,
+												phone, vcode, name, identity, id_address, contact_address, exchangeName);
+										transaction.add(R.id.realtabcontent, installedPwdFrag);
+										transaction.hide(TransactionOpenAccountBasicInfo.this);
+										transaction.show(installedPwdFrag);
+										transaction.addToBackStack(null);
+										transaction.commitAllowingStateLoss();
 									}else{
 										tips("现住地址不能为空!");
 									}

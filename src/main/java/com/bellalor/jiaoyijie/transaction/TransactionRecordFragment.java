@@ -489,7 +489,7 @@ public class TransactionRecordFragment extends BaseFragment implements DropRefre
 
 		@Override
 		public void convert(ViewHolder holder, TransactionRecordBean bean) {
-			if (getItemViewType(holder.getPosition()) == 0) {
+			if (getItemViewType(holder.getPosition()) != 1) {// 当日(0)和历史(2)成交，1为分隔线
 				holder.setText(R.id.tv_title, bean.getCommodityName());// 商品名称
 				holder.setImageResource(R.id.iv_buy_sell,
 						"B".equals(bean.getTradingDirection()) ? R.drawable.buy

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -175,6 +176,34 @@ final class Trading {
 	/** Presses the confirm dialog's button. */
 	static void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+	}
+
+	/** The trading screen's positions page opened on its inner page (0 positions, 1 limit orders, 2 deals, 3 entrusts). */
+	static <T extends Fragment> T positionsPage(MainActivity main, TransactionFragment trading, int page, Class<T> type) {
+		main.findViewById(R.id.rg_transaction_position).performClick();
+		final TransactionPositionFragment positions = page(trading, TransactionPositionFragment.class);
+		until(() -> positions.getView() != null);
+		((android.widget.RadioGroup) positions.getView().findViewById(R.id.jyj_transaction_position_radiogroup)).getChildAt(page)
+				.performClick();
+		until(() -> page(positions, type) != null);
+		return page(positions, type);
+	}
+
+	/** The rows of a list, without its header and footer views. */
+	static int rows(android.widget.ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The text of a view in the row at this position (header views not counted). */
+	static String rowText(android.widget.ListView list, int row, int id) {
+		View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** yyyy-MM-dd of the day this many days back. */
+	static String day(int back) {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+				.format(new java.util.Date(System.currentTimeMillis() - back * 86400000L));
 	}
 
 	/** Picks the row of the latest popup list (the exchange switcher, the commodity choice). */
