@@ -378,7 +378,7 @@ class TradeRoutes {
         JsonObject f = new JsonObject();
         f.addProperty("trading_account", Store.text(a, "trading_account"));
         f.addProperty("type", in ? "入金" : "出金");
-        f.addProperty("status", "成功");
+        f.addProperty("status", "1"); // 已成交
         f.addProperty("bank_id", r.intParam("T5", 0));
         f.addProperty("amount", amount);
         f.addProperty("balance", a.get("capital").getAsDouble());

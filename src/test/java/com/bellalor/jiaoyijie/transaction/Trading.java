@@ -37,7 +37,11 @@ final class Trading {
 			+ "'trading_accounts':[{'userid':7,'exchange_id':1,'trading_account':'A1001','password':'pw1001','capital_password':'111111',"
 			+ "'phone':'13800000001','trading_status':1,'bank_status':1,'capital':100000,'name':'张三'},"
 			+ "{'userid':7,'exchange_id':2,'trading_account':'A2002','password':'pw2002','capital_password':'222222',"
-			+ "'phone':'13800000002','trading_status':1,'bank_status':1,'capital':10000,'name':'张三'}],"
+			+ "'phone':'13800000002','trading_status':1,'bank_status':1,'bank_code':'ICBC','bank_account':'6222000011112222',"
+			+ "'capital':10000,'name':'张三','identity':'11010519491231002X'}],"
+			+ "'banks':[{'bid':5,'bankCode':'ICBC','bankName':'工商银行','shortName':'工行','bankLogo':'','bankStatus':1,'exchangeId':2,"
+			+ "'inMoney':'100-50000','inMoneyTips':'','inTime':'00:00-23:59','inTimeTips':'','outMoney':'100-50000',"
+			+ "'outMoneyTips':'','outTime':'00:00-23:59','outTimeTips':''}],"
 			+ "'commodities':[{'code':'AU','name':'黄金','quote':'XAUUSD','mul':100,'open_state':1,'can_trade':1,'min_unit':1,"
 			+ "'contract_unit':1,'spread':2,'spread_max':50,'min_lots':1,'max_lots':100,'max_positions':50,'fee':0.001,'fee_mode':1,"
 			+ "'margin':0.1,'margin_mode':1,'stop_loss_spread':5,'profit_spread':5,'limit_spread':10},"
@@ -178,6 +182,11 @@ final class Trading {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 	}
 
+	/** The view with this id in the latest popup window. */
+	static View popup(int id) {
+		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+	}
+
 	/** The trading screen's positions page opened on its inner page (0 positions, 1 limit orders, 2 deals, 3 entrusts). */
 	static <T extends Fragment> T positionsPage(MainActivity main, TransactionFragment trading, int page, Class<T> type) {
 		main.findViewById(R.id.rg_transaction_position).performClick();
@@ -191,7 +200,7 @@ final class Trading {
 
 	/** The rows of a list, without its header and footer views. */
 	static int rows(android.widget.ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** The text of a view in the row at this position (header views not counted). */
