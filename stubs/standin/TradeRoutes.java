@@ -344,7 +344,7 @@ class TradeRoutes {
     static String register(Store store, HttpStandIn.Request r, int t1) {
         if (t1 == 4)
             return codeFits(store, r.param("T3"), r.param("T4"), false) ? answer(r, new JsonPrimitive("")).toString()
-                    : fail(r, "9089");
+                    : fail(r, "9089").replace("\"R2\":\"9089\"", "\"R2\":\"验证码不对\"");
         if (t1 != 6 || !codeFits(store, r.param("T3"), r.param("T4"), false))
             return fail(r, "9097");
         JsonObject photo = new JsonObject();
