@@ -88,10 +88,10 @@ final class Trading {
 
 	private static org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
-	/** Stops the screen, so that its trading pages leave the event bus and stop their requests. */
+	/** Ends the screen, so that its trading pages leave the event bus and stop their requests. */
 	static void close() {
 		if (controller != null)
-			controller.pause().stop();
+			controller.pause().stop().destroy();
 		controller = null;
 	}
 

@@ -1,0 +1,38 @@
+package com.bellalor.jiaoyijie.transaction;
+
+import static org.junit.Assert.assertTrue;
+
+import com.bellalor.jiaoyijie.Setting;
+import com.bellalor.jiaoyijie.StandInRule;
+import com.bellalor.jiaoyijie.activity.BaseFragment;
+import com.bellalor.jiaoyijie.activity.LauncherActivity;
+import com.bellalor.jiaoyijie.activity.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIns;
+
+/** J25: the logs that trading writes are uploaded (9009) at the next launch and deleted once the server took them. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionMonitorLogTest {
+	@Rule
+	public StandInRule standIns = StandInRule.data(Trading.DATA);
+
+	@Test
+	public void tradingLogsReachServerAtLaunchAndAreDeleted() {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the logs' SD card
+		MainActivity main = Trading.start();
+		Trading.login(main, "pw2002");
+		Trading.until(() -> BaseFragment.numberOfLogDetailInLocal() > 0);
+		Trading.close();
+		Trading.idle(1000);
+		Setting.setMbFirstUse(false);
+		Robolectric.buildActivity(LauncherActivity.class).setup();
+		Trading.until(() -> BaseFragment.numberOfLogDetailInLocal() == 0);
+		assertTrue(StandIns.store.list("monitor_logs").get(0).getAsJsonObject().get("data").getAsString().contains("\"desc\":\"交易模块\""));
+	}
+}
