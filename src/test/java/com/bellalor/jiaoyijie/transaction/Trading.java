@@ -215,6 +215,28 @@ final class Trading {
 				.format(new java.util.Date(System.currentTimeMillis() - back * 86400000L));
 	}
 
+	private static String storageBefore;
+
+	/** Mounts the SD card (the app's logs and photos live there), or takes it out again and removes what the app left on it. */
+	static void sdCard(boolean mounted) {
+		if (mounted) {
+			storageBefore = android.os.Environment.getExternalStorageState();
+			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		} else if (storageBefore != null) {
+			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(storageBefore);
+			storageBefore = null;
+			delete(new java.io.File(com.bellalor.jiaoyijie.common.constant.Constants.ROOT_PAHT));
+		}
+	}
+
+	private static void delete(java.io.File file) {
+		java.io.File[] children = file.listFiles();
+		if (children != null)
+			for (java.io.File child : children)
+				delete(child);
+		file.delete();
+	}
+
 	/** Picks the row of the latest popup list (the exchange switcher, the commodity choice). */
 	static void pickFromPopup(int row) {
 		pickFromPopup(R.id.menu_list, row);

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +45,7 @@ public class TransactionOpenAccountTest {
 	@After
 	public void close() {
 		Trading.close();
+		Trading.sdCard(false);
 	}
 
 	private static void set(Fragment f, int id, String text) {
@@ -77,8 +77,19 @@ public class TransactionOpenAccountTest {
 	}
 
 	@Test
+	public void userWithoutAccountGetsOpenAccountListOnCapitalRoute() {
+		MainActivity main = Trading.start();
+		StandIns.store.list("trading_accounts").remove(Trading.account("A1001"));
+		StandIns.store.list("trading_accounts").remove(Trading.account("A2002"));
+		BaseFragment.clickAdverToPage(BaseFragment.mRootFrag, "jyjapp://gojyjtradingfund");
+		TransactionRapidlyOpenAccountFragment rapid = Trading.await(main, TransactionRapidlyOpenAccountFragment.class);
+		assertEquals("甲交易所", Trading.text(rapid, R.id.tv_transction_rapidly_open_account_exchange_detail));
+		assertEquals(3, BaseFragment.noOpen.size());
+	}
+
+	@Test
 	public void exchangeWithoutAccountOpensOneThatLogsInAndTrades() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Trading.sdCard(true);
 		MainActivity main = Trading.start();
 		BaseFragment.clickAdverToPage(BaseFragment.mRootFrag, "jyjapp://gojyjtradingfund");
 		TransactionLoginFragment login = Trading.await(main, TransactionLoginFragment.class);
