@@ -17,7 +17,11 @@ import java.util.UUID;
  * bank_status, capital, name, tkey (the session key that 9003 hands out)}; "commodities" {code, name, quote, mul,
  * open_state, can_trade, min_unit, contract_unit, spread, spread_max, min_lots, max_lots, fee, fee_mode, margin,
  * margin_mode, stop_loss_spread, profit_spread, limit_spread}, priced from the quote stand-in's "quotes" (last/mul,
- * buy = last + spread); "positions", "orders" and "deals" that orders leave. Answers come in the R0..R4 row layout.
+ * buy = last + spread); "positions", "orders" and "deals" that orders leave; "banks" {bid, bankCode, bankName,
+ * exchangeId, inMoney, inTime, outMoney, outTime, ...tips} per exchange; "capital_flows" that deposits and withdrawals
+ * leave; "vcodes" it issues per phone (each fits once); "id_cards" {phone, name, address, identity} that the ID photo
+ * (kept in "id_photos") is read against; accounts that opening creates; "monitor_logs" uploaded. Answers come in the
+ * R0..R4 row layout; a stale TKEY gets 5802 (session expired), an account without session 5805 (dropped).
  */
 class TradeRoutes {
 
