@@ -63,9 +63,6 @@ final class Trading {
 	static MainActivity start() {
 		BaseFragment.mOwnActivity = null;
 		BaseFragment.fragmentManager = null;
-		// the proxy setting that points the app at the stand-ins (TradingEntryTest clears it after its run)
-		System.setProperty("http.proxyHost", System.getProperty("standin.ip"));
-		System.setProperty("http.proxyPort", System.getProperty("standin.http.port"));
 		ScreenManager.clearStack();
 		TransactionAccountManager.getInstance().clearAccounts();
 		BaseFragment.isAutoGoCapital = false;

@@ -14,11 +14,9 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.activity.fragment.LiveFragment;
-import com.bellalor.jiaoyijie.common.constant.Constants;
 import com.bellalor.jiaoyijie.bean.WordLiveContentModel;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import standin.StandIns;
 
@@ -53,15 +45,6 @@ public class TextLiveTest {
 				+ "{'teacher_id':2,'teacher_name':'李老师','teacher_introduce':'外汇','image_url':'http://img.example/2.png'}],"
 				+ "'questions':[{'question_id':1,'userid':7,'teacher_id':1,'question_content':'金价会涨吗','question_time':'2026-12-15 09:00:00'}],"
 				+ "'live_items':[" + items + "]}";
-	}
-
-	/** The caches live on the storage card; the tests after this one start without them. */
-	@After
-	public void forgetCaches() throws Exception {
-		if (new File(Constants.ROOT_PAHT).exists())
-			try (Stream<Path> files = Files.walk(Paths.get(Constants.ROOT_PAHT))) {
-				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-			}
 	}
 
 	@Test
