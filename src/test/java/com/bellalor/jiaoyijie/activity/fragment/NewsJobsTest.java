@@ -42,8 +42,11 @@ public class NewsJobsTest {
 			+ "{'code':'CLv1','last':5000},{'code':'USD','last':99000}]";
 
 	@Rule
-	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7'}]," + QUOTES
-			+ ",'flash':" + flash(1, 25) + "}");
+	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7','rank':1}]," + QUOTES
+			+ ",'flash':" + flash(1, 25) + ",'articles':[" + article(1, "1", "1", 12) + "," + article(13, "1", "2", 1)
+			+ "," + article(14, "8", "22", 1) + "],'headlines':[{'category_id':1,'channel_id':1,'article_type':'1',"
+			+ "'article_url':'http://ads.example/a1','title':'广告'},{'category_id':1,'channel_id':1,'article_type':'0',"
+			+ "'article_id':2,'link':'http://news.example/2','title':'头条2'}]}");
 
 	private MainActivity main;
 
@@ -102,6 +105,68 @@ public class NewsJobsTest {
 		assertEquals(20, flashIds(cached).length);
 	}
 
+	private static String article(int from, String category, String channel, int count) {
+		StringBuilder s = new StringBuilder();
+		for (int id = from; id < from + count; id++)
+			s.append(id > from ? "," : "").append("{'article_id':").append(id).append(",'category_id':").append(category)
+					.append(",'channel_id':").append(channel).append(",'title':'文章").append(id)
+					.append("','link':'http://news.example/").append(id).append("','body':'<p>正文").append(id)
+					.append("</p>','like':3}");
+		return s.toString();
+	}
+
+	@Test
+	public void channelsListTheirOwnArticlesWithPagingAndHeadlines() throws Exception {
+		InfoFragment info = newsPage(InfoFragment.class, R.id.rb_news_top_head_line);
+		InfoListFragment head = (InfoListFragment) info.getChildFragmentManager().getFragments().get(0);
+		final ListView list = (ListView) head.getView().findViewById(R.id.lv_info_list);
+		until(() -> titles(list).startsWith("文章1,") && titles(list).endsWith("文章10"));
+		((DropRefreshListView) list).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		until(() -> titles(list).endsWith("文章10,文章11,文章12"));
+
+		// Page 1 is always the announcements, page 2 here is 贵金属 (category 1, channel 2).
+		ListView notices = (ListView) info.getChildFragmentManager().getFragments().get(1).getView()
+				.findViewById(R.id.lv_info_list);
+		until(() -> titles(notices).equals("文章14"));
+		info.getView().findViewById(2).performClick();
+		idle(Duration.ofMillis(500));
+		ListView gold = (ListView) ((Fragment) InfoFragment.pager.getAdapter().instantiateItem(InfoFragment.pager, 2))
+				.getView().findViewById(R.id.lv_info_list);
+		until(() -> titles(gold).equals("文章13"));
+
+		// The headline carousel: an advertisement opens its page, an article its detail page.
+		com.bellalor.jiaoyijie.common.view.CommendNewsView carousel = (com.bellalor.jiaoyijie.common.view.CommendNewsView)
+				((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(1, null, list);
+		carousel.mViewPager.findViewWithTag(0).performClick();
+		idle(Duration.ofMillis(500));
+		AdvertisementFrag ad = (AdvertisementFrag) ScreenManager.getCurrentFragment();
+		assertEquals("http://ads.example/a1", shadowOf((android.webkit.WebView) ad.getView()
+				.findViewById(R.id.advert_web)).getLastLoadedUrl());
+		back();
+		carousel.mViewPager.findViewWithTag(1).performClick();
+		idle(Duration.ofMillis(500));
+		InfoDetailFragmentUpper detail = (InfoDetailFragmentUpper) ScreenManager.getCurrentFragment();
+		assertEquals("2", detail.getArguments().getString("article_id"));
+		assertEquals("http://news.example/2", shadowOf((android.webkit.WebView) detail.getView()
+				.findViewById(R.id.wv_info_upper)).getLastLoadedUrl());
+	}
+
+	/** The titles that the list shows, comma-separated. */
+	private static String titles(ListView list) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i) instanceof com.bellalor.jiaoyijie.bean.NewsModel)
+				s.append(s.length() > 0 ? "," : "")
+						.append(((com.bellalor.jiaoyijie.bean.NewsModel) list.getAdapter().getItem(i)).getTitle());
+		return s.toString();
+	}
+
+	private void back() {
+		main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+				new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		idle(Duration.ofMillis(500));
+	}
+
 	private static int[] flashIds(ListView list) {
 		int[] ids = new int[list.getAdapter().getCount() - 2];
 		for (int i = 0; i < ids.length; i++)
@@ -110,10 +175,14 @@ public class NewsJobsTest {
 	}
 
 	/** Starts the app, opens tab 资讯 and returns its page of this class. */
-	private <T extends Fragment> T newsPage(Class<T> page) {
+	private <T extends Fragment> T newsPage(Class<T> page, int... button) {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		idle(Duration.ofMillis(500));
+		for (int id : button) {
+			main.findViewById(id).performClick();
+			idle(Duration.ofMillis(500));
+		}
 		Fragment news = main.getSupportFragmentManager().findFragmentByTag("资讯");
 		for (Fragment f : news.getChildFragmentManager().getFragments())
 			if (page.isInstance(f))
