@@ -151,6 +151,58 @@ public class NewsJobsTest {
 				.findViewById(R.id.wv_info_upper)).getLastLoadedUrl());
 	}
 
+	@Test
+	public void articleIsCollectedLikedAndSharedAndListedInMyCollection() throws Exception {
+		InfoFragment info = newsPage(InfoFragment.class, R.id.rb_news_top_head_line);
+		final ListView list = (ListView) info.getChildFragmentManager().getFragments().get(0).getView()
+				.findViewById(R.id.lv_info_list);
+		until(() -> titles(list).startsWith("文章1,"));
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_info_item).performClick();
+		idle(Duration.ofMillis(500));
+		InfoDetailFragmentUpper detail = (InfoDetailFragmentUpper) ScreenManager.getCurrentFragment();
+		final TextView likes = (TextView) detail.getView().findViewById(R.id.wg_info_count);
+		until(() -> likes.getText().toString().equals("赞(3)"));
+
+		// Logged out, collecting asks for a login.
+		detail.getView().findViewById(R.id.info_detail_foot_collect).performClick();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+		BaseFragment.mUserInfoBean = user();
+		detail.getView().findViewById(R.id.info_detail_foot_good).performClick();
+		until(() -> likes.getText().toString().equals("已赞(4)"));
+		detail.getView().findViewById(R.id.info_detail_foot_collect).performClick();
+		until(() -> StandIns.store.find("collects", "article_id", "1") != null);
+		detail.getView().findViewById(R.id.img_foot_share).performClick();
+		assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		// 我的收藏 lists the collected article; uncollecting takes it off the server's list.
+		back();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+		idle(Duration.ofMillis(500));
+		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
+		personal.getAdapter().getView(5 + personal.getHeaderViewsCount(), null, personal).findViewById(R.id.rl_personal_item).performClick();
+		idle(Duration.ofMillis(500));
+		final ListView collection = (ListView) ((InfoListFragment) ScreenManager.getCurrentFragment()).getView()
+				.findViewById(R.id.lv_info_list);
+		until(() -> titles(collection).equals("文章1"));
+		collection.getAdapter().getView(collection.getHeaderViewsCount(), null, collection).findViewById(R.id.rl_info_item).performClick();
+		idle(Duration.ofMillis(500));
+		InfoDetailFragmentUpper again = (InfoDetailFragmentUpper) ScreenManager.getCurrentFragment();
+		until(() -> ((TextView) again.getView().findViewById(R.id.wg_info_count)).getText().toString().equals("已赞(4)"));
+		again.getView().findViewById(R.id.info_detail_foot_collect).performClick();
+		until(() -> StandIns.store.list("collects").size() == 0);
+	}
+
+	private static com.bellalor.jiaoyijie.bean.UserInfoBean user() {
+		com.bellalor.jiaoyijie.bean.UserInfoBean user = new com.bellalor.jiaoyijie.bean.UserInfoBean();
+		user.setUserid(7);
+		user.setAccess_token("t7");
+		user.setRank(1);
+		user.setInvited_user_type("0");
+		return user;
+	}
+
 	/** The titles that the list shows, comma-separated. */
 	private static String titles(ListView list) {
 		StringBuilder s = new StringBuilder();
