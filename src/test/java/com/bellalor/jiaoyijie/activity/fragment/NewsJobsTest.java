@@ -42,7 +42,7 @@ public class NewsJobsTest {
 			+ "{'code':'CLv1','last':5000},{'code':'USD','last':99000}]";
 
 	@Rule
-	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7','rank':1}]," + QUOTES
+	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7','rank':1}],'version':{'versoncode':'1'}," + QUOTES
 			+ ",'flash':" + flash(1, 25) + ",'articles':[" + article(1, "1", "1", 12) + "," + article(13, "1", "2", 1)
 			+ "," + article(14, "8", "22", 1) + "],'headlines':[{'category_id':1,'channel_id':1,'article_type':'1',"
 			+ "'article_url':'http://ads.example/a1','title':'广告'},{'category_id':1,'channel_id':1,'article_type':'0',"
@@ -192,6 +192,56 @@ public class NewsJobsTest {
 		until(() -> ((TextView) again.getView().findViewById(R.id.wg_info_count)).getText().toString().equals("已赞(4)"));
 		again.getView().findViewById(R.id.info_detail_foot_collect).performClick();
 		until(() -> StandIns.store.list("collects").size() == 0);
+	}
+
+	@Test
+	public void pushedArticleShowsAndPinchZoomIsRememberedByTheNextOne() throws Exception {
+		InfoDetailFragment first = pushedArticle("13");
+		final android.webkit.WebView page = (android.webkit.WebView) first.getView().findViewById(R.id.wv);
+		until(() -> ((TextView) first.getView().findViewById(R.id.info_detail_title)).getText().toString().equals("文章13"));
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("正文13"));
+		assertEquals(android.webkit.WebSettings.TextSize.NORMAL, page.getSettings().getTextSize());
+
+		pinch(page, 100, 200);
+		assertEquals(android.webkit.WebSettings.TextSize.LARGER, page.getSettings().getTextSize());
+		assertEquals("3", main.getSharedPreferences("moreset", 0).getString("setfontsize", ""));
+		reset();
+		InfoDetailFragment next = pushedArticle("14");
+		assertEquals(android.webkit.WebSettings.TextSize.LARGER,
+				((android.webkit.WebView) next.getView().findViewById(R.id.wv)).getSettings().getTextSize());
+	}
+
+	/** Starts the app as a push does, on this article, and returns its detail page. */
+	InfoDetailFragment pushedArticle(String id) {
+		main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("channel_id", "1")
+				.putExtra("category_id", "1").putExtra("article_id", id)).setup().get();
+		idle(Duration.ofMillis(500));
+		return (InfoDetailFragment) ScreenManager.getCurrentFragment();
+	}
+
+	/** Two fingers on the view, moved from one distance apart to another. */
+	static void pinch(View view, float from, float to) {
+		View.OnTouchListener zoom = shadowOf(view).getOnTouchListener();
+		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_DOWN, 0));
+		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << 8), from));
+		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_MOVE, to));
+		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_POINTER_UP | (1 << 8), to));
+		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_UP, 0));
+	}
+
+	private static android.view.MotionEvent touch(int action, float distance) {
+		int fingers = distance > 0 ? 2 : 1;
+		android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[fingers];
+		android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[fingers];
+		for (int i = 0; i < fingers; i++) {
+			ids[i] = new android.view.MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new android.view.MotionEvent.PointerCoords();
+			at[i].x = 100 + i * distance;
+			at[i].y = 300;
+		}
+		return android.view.MotionEvent.obtain(0, 0, action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	private static com.bellalor.jiaoyijie.bean.UserInfoBean user() {
