@@ -211,6 +211,78 @@ public class NewsJobsTest {
 				((android.webkit.WebView) next.getView().findViewById(R.id.wv)).getSettings().getTextSize());
 	}
 
+	@Test
+	public void webPagesLoadTheirAddressesAndHandTheirLinksOn() throws Exception {
+		CalendaWebFrag calendar = newsPage(CalendaWebFrag.class, R.id.rb_news_top_calenda);
+		assertEquals("http://www.app.example/Portal/EconomicCalendar/1", loaded(calendar, R.id.web_calenda));
+		main.findViewById(R.id.rb_news_top_video).performClick();
+		idle(Duration.ofMillis(500));
+		Fragment videos = main.getSupportFragmentManager().findFragmentByTag("资讯").getChildFragmentManager()
+				.getFragments().get(4);
+		assertEquals("http://www.newsapp.example/NewsApp/APPShiPin_infos", loaded(videos, R.id.video_webview));
+
+		BaseFragment.clickAdverToPage(calendar, "http://ads.example/p");
+		idle(Duration.ofMillis(500));
+		AdvertisementFrag ad = (AdvertisementFrag) ScreenManager.getCurrentFragment();
+		assertEquals("http://ads.example/p", loaded(ad, R.id.advert_web));
+		assertTrue(link(ad, R.id.advert_web, "http://v.example/m.mp4"));
+		assertEquals("video/mp4", shadowOf(main).getNextStartedActivity().getType());
+		assertTrue(link(ad, R.id.advert_web, "jyjapp://copyText/ABC "));
+		assertEquals("ABC", ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+				.getText().toString());
+		assertEquals("javascript:jyjapp.callbackMethod('copyText', {statusCode:1})", loaded(ad, R.id.advert_web));
+		link(ad, R.id.advert_web, "jyjapp://gojyjlivevideo");
+		assertEquals(com.bellalor.jiaoyijie.activity.LiveActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		String[] links = { "jyjapp://gojyjlogin", "jyjapp://gojyjregister", "jyjapp://gojyjmarket?code=XAUUSD",
+				"jyjapp://gojyjbookopenaccount" };
+		Class<?>[] pages = { LoginFragment.class, RegisterFragment.class, ForeExchgeDetailFragment.class,
+				ReportOpenAccountFrag.class };
+		for (int i = 0; i < links.length; i++) {
+			link(ad, R.id.advert_web, links[i]);
+			idle(Duration.ofMillis(500));
+			assertEquals(pages[i], ScreenManager.getCurrentFragment().getClass());
+			if (i < links.length - 1)
+				back();
+		}
+		// Logged out, the capital link asks for a login first.
+		back();
+		link(ad, R.id.advert_web, "jyjapp://gojyjtradingfund");
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(BaseFragment.isAutoGoCapital);
+		BaseFragment.isAutoGoCapital = false;
+	}
+
+	@Test
+	public void bookingPageCarriesTheUserAndClosesAndCopiesOnItsLinks() throws Exception {
+		BaseFragment.mUserInfoBean = user();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+		idle(Duration.ofMillis(500));
+		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
+		personal.getAdapter().getView(personal.getHeaderViewsCount(), null, personal).findViewById(R.id.rl_personal_item)
+				.performClick();
+		idle(Duration.ofMillis(500));
+		ReportOpenAccountFrag booking = (ReportOpenAccountFrag) ScreenManager.getCurrentFragment();
+		assertTrue(loaded(booking, R.id.open_webview).startsWith("https://www.broker.example/app/openAccount?userId=7"));
+		assertTrue(link(booking, R.id.open_webview, "jyjapp://copyText/6222"));
+		assertEquals("6222", ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+				.getText().toString());
+		assertTrue(link(booking, R.id.open_webview, "jyjapp://close"));
+		idle(Duration.ofMillis(500));
+		assertTrue(ScreenManager.isEmpty());
+	}
+
+	private static String loaded(Fragment page, int web) {
+		return shadowOf((android.webkit.WebView) page.getView().findViewById(web)).getLastLoadedUrl();
+	}
+
+	/** What the page's own client does with a link tapped in it. */
+	private static boolean link(Fragment page, int web, String url) {
+		android.webkit.WebView view = (android.webkit.WebView) page.getView().findViewById(web);
+		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+	}
+
 	/** Starts the app as a push does, on this article, and returns its detail page. */
 	InfoDetailFragment pushedArticle(String id) {
 		main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(
