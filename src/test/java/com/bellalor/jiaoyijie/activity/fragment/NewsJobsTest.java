@@ -16,6 +16,8 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.MainActivity;
+import com.bellalor.jiaoyijie.activity.fragment.more.StrategyDetailFragment;
+import com.bellalor.jiaoyijie.activity.fragment.more.TradeStrategyFragment;
 import com.bellalor.jiaoyijie.bean.ExpressNewModel;
 import com.bellalor.jiaoyijie.common.view.DropRefreshListView;
 import com.bellalor.jiaoyijie.util.ScreenManager;
@@ -44,7 +46,11 @@ public class NewsJobsTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7','rank':1}],'version':{'versoncode':'1'}," + QUOTES
 			+ ",'flash':" + flash(1, 25) + ",'articles':[" + article(1, "1", "1", 12) + "," + article(13, "1", "2", 1)
-			+ "," + article(14, "8", "22", 1) + "],'headlines':[{'category_id':1,'channel_id':1,'article_type':'1',"
+			+ "," + article(14, "8", "22", 1) + "," + article(15, "2", "9", 1) + "],'strategy_categories':[{'category_id':1,"
+			+ "'category_title':'横琴策略','viewperm':0},{'category_id':2,'category_title':'VIP策略','viewperm':2}],"
+			+ "'strategies':" + items("category_id':1,'content':'策略", 12) + ",'follow_ups':[{'category_id':1,"
+			+ "'content':'跟进1','action_list':[{'action':1,'time':'2026-12-16 10:00:00','comment':'平仓'}]}],"
+			+ "'notifications':" + items("userid':7,'title':'通知", 12) + ",'headlines':[{'category_id':1,'channel_id':1,'article_type':'1',"
 			+ "'article_url':'http://ads.example/a1','title':'广告'},{'category_id':1,'channel_id':1,'article_type':'0',"
 			+ "'article_id':2,'link':'http://news.example/2','title':'头条2'}]}");
 
@@ -103,6 +109,14 @@ public class NewsJobsTest {
 		ListView cached = (ListView) again.getView().findViewById(R.id.lv_express);
 		assertEquals(27, flashIds(cached)[0]);
 		assertEquals(20, flashIds(cached).length);
+	}
+
+	/** count items {'field':value,'text':prefix+n}, written as "field':value,'text':prefix". */
+	private static String items(String fields, int count) {
+		StringBuilder s = new StringBuilder("[");
+		for (int n = 1; n <= count; n++)
+			s.append(n > 1 ? "," : "").append("{'").append(fields).append(n).append("'}");
+		return s.append("]").toString();
 	}
 
 	private static String article(int from, String category, String channel, int count) {
@@ -323,6 +337,72 @@ public class NewsJobsTest {
 		user.setRank(1);
 		user.setInvited_user_type("0");
 		return user;
+	}
+
+	@Test
+	public void strategiesOpenTheirDetailsAndFollowUpsWithPagingBesideTheReports() throws Exception {
+		ExclusiveFragment exclusive = newsPage(ExclusiveFragment.class, R.id.rb_news_top_exclusive);
+		TradeStrategyFragment categories = exclusive.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof TradeStrategyFragment)
+				.map(f -> (TradeStrategyFragment) f).findFirst().get();
+		final ListView list = (ListView) categories.getView().findViewById(R.id.lv_strategy);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		// A VIP category is refused to a logged-out user.
+		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
+		assertEquals("未登录或者权限不够", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_strategy_item).performClick();
+		idle(Duration.ofMillis(500));
+		StrategyDetailFragment detail = (StrategyDetailFragment) ScreenManager.getCurrentFragment();
+		final ListView strategies = (ListView) detail.getView().findViewById(R.id.lv_strategy_strategy);
+		until(() -> texts(strategies).endsWith("策略10"));
+		((DropRefreshListView) strategies).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		until(() -> texts(strategies).endsWith("策略10,策略11,策略12"));
+		((android.widget.RadioButton) detail.getView().findViewById(R.id.radio_documentary)).setChecked(true);
+		final ListView followUps = (ListView) detail.getView().findViewById(R.id.lv_strategy_document);
+		until(() -> texts(followUps).equals("跟进1"));
+
+		// The research reports beside the strategies are channel 2/9.
+		back();
+		main.findViewById(R.id.rb_exclusive_report).performClick();
+		idle(Duration.ofMillis(500));
+		final ListView reports = (ListView) exclusive.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_info_list);
+		until(() -> titles(reports).equals("文章15"));
+	}
+
+	@Test
+	public void notificationsAskForLoginThenListTheUsersWithPaging() throws Exception {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+		idle(Duration.ofMillis(500));
+		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
+		personal.getAdapter().getView(4 + personal.getHeaderViewsCount(), null, personal)
+				.findViewById(R.id.rl_personal_item).performClick();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+		BaseFragment.mUserInfoBean = user();
+		personal.getAdapter().getView(4 + personal.getHeaderViewsCount(), null, personal)
+				.findViewById(R.id.rl_personal_item).performClick();
+		idle(Duration.ofMillis(500));
+		final ListView list = (ListView) ScreenManager.getCurrentFragment().getView().findViewById(R.id.lv_news_tips_list);
+		until(() -> texts(list).startsWith("通知1,") && texts(list).endsWith("通知10"));
+		((DropRefreshListView) list).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		until(() -> texts(list).endsWith("通知10,通知11,通知12"));
+	}
+
+	/** The contents or titles of a strategy or notification list, comma-separated. */
+	private static String texts(ListView list) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			String text = item instanceof com.bellalor.jiaoyijie.bean.DetailStrategyModel
+					? ((com.bellalor.jiaoyijie.bean.DetailStrategyModel) item).getContent()
+					: item instanceof com.bellalor.jiaoyijie.bean.DetailDocumentModel
+							? ((com.bellalor.jiaoyijie.bean.DetailDocumentModel) item).getContent()
+							: item instanceof com.bellalor.jiaoyijie.bean.NewstipsModel
+									? ((com.bellalor.jiaoyijie.bean.NewstipsModel) item).getTitle() : null;
+			if (text != null)
+				s.append(s.length() > 0 ? "," : "").append(text);
+		}
+		return s.toString();
 	}
 
 	/** The titles that the list shows, comma-separated. */
