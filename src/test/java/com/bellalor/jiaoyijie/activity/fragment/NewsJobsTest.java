@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -65,7 +66,16 @@ public class NewsJobsTest {
 	}
 
 	@Before
-	public void reset() {
+	public void fresh() {
+		// Font size and page caches outlive a test.
+		BaseFragment.mTextSize = null;
+		File[] cached = new File(com.bellalor.jiaoyijie.common.constant.Constants.PAGE_CACHE_PATH).listFiles();
+		for (int i = 0; cached != null && i < cached.length; i++)
+			cached[i].delete();
+		reset();
+	}
+
+	private void reset() {
 		// The fragments keep the first MainActivity they see; each test starts its own.
 		BaseFragment.mOwnActivity = null;
 		BaseFragment.fragmentManager = null;
@@ -295,6 +305,62 @@ public class NewsJobsTest {
 	private static boolean link(Fragment page, int web, String url) {
 		android.webkit.WebView view = (android.webkit.WebView) page.getView().findViewById(web);
 		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+	}
+
+	// The rules the jobs rest on, each at its edge.
+
+	@Test
+	public void newItemsBannerShowsOnlyWhenSomethingIsNewerThanTheTop() throws Exception {
+		ExpressFragment express = newsPage(ExpressFragment.class);
+		final ListView list = (ListView) express.getView().findViewById(R.id.lv_express);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		View banner = express.getView().findViewById(R.id.rl_express_title_ll);
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(50);
+			idle(Duration.ofMillis(250));
+		}
+		assertEquals(View.GONE, banner.getVisibility());
+		synchronized (StandIns.store) {
+			StandIns.store.list("flash").addAll(new com.google.gson.JsonParser().parse(flash(26, 26).replace('\'', '"'))
+					.getAsJsonArray());
+		}
+		for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(50);
+			idle(Duration.ofMillis(200));
+		}
+		assertEquals("1", ((TextView) express.getView().findViewById(R.id.rl_express_title)).getText().toString());
+	}
+
+	@Test
+	public void vipCategoryOpensFromTheRankItAsksFor() throws Exception {
+		BaseFragment.mUserInfoBean = user();
+		ExclusiveFragment exclusive = newsPage(ExclusiveFragment.class, R.id.rb_news_top_exclusive);
+		final ListView list = (ListView) exclusive.getChildFragmentManager().getFragments().get(0).getView()
+				.findViewById(R.id.lv_strategy);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
+		assertEquals("未登录或者权限不够", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(ScreenManager.isEmpty());
+		BaseFragment.mUserInfoBean.setRank(2);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
+		idle(Duration.ofMillis(500));
+		assertEquals("VIP策略", ((StrategyDetailFragment) ScreenManager.getCurrentFragment()).getFragmentName());
+	}
+
+	@Test
+	public void pinchZoomStopsAtTheSmallestAndLargestFont() throws Exception {
+		android.webkit.WebView page = (android.webkit.WebView) pushedArticle("13").getView().findViewById(R.id.wv);
+		pinch(page, 200, 100);
+		assertEquals(android.webkit.WebSettings.TextSize.SMALLER, page.getSettings().getTextSize());
+		pinch(page, 200, 100);
+		assertEquals(android.webkit.WebSettings.TextSize.SMALLER, page.getSettings().getTextSize());
+		assertEquals("1", main.getSharedPreferences("moreset", 0).getString("setfontsize", ""));
+		pinch(page, 100, 200);
+		pinch(page, 100, 200);
+		pinch(page, 100, 200);
+		assertEquals(android.webkit.WebSettings.TextSize.LARGER, page.getSettings().getTextSize());
+		assertEquals("3", main.getSharedPreferences("moreset", 0).getString("setfontsize", ""));
+		assertEquals("大号字体", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Starts the app as a push does, on this article, and returns its detail page. */
