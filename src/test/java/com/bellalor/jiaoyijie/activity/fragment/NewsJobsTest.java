@@ -4,23 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings.TextSize;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
+import com.bellalor.jiaoyijie.activity.LiveActivity;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.activity.fragment.more.StrategyDetailFragment;
-import com.bellalor.jiaoyijie.activity.fragment.more.TradeStrategyFragment;
+import com.bellalor.jiaoyijie.bean.DetailDocumentModel;
+import com.bellalor.jiaoyijie.bean.DetailStrategyModel;
 import com.bellalor.jiaoyijie.bean.ExpressNewModel;
+import com.bellalor.jiaoyijie.bean.NewsModel;
+import com.bellalor.jiaoyijie.bean.NewstipsModel;
+import com.bellalor.jiaoyijie.bean.UserInfoBean;
+import com.bellalor.jiaoyijie.common.constant.Constants;
+import com.bellalor.jiaoyijie.common.view.CommendNewsView;
 import com.bellalor.jiaoyijie.common.view.DropRefreshListView;
 import com.bellalor.jiaoyijie.util.ScreenManager;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -45,15 +65,18 @@ public class NewsJobsTest {
 			+ "{'code':'CLv1','last':5000},{'code':'USD','last':99000}]";
 
 	@Rule
-	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7','rank':1}],'version':{'versoncode':'1'}," + QUOTES
-			+ ",'flash':" + flash(1, 25) + ",'articles':[" + article(1, "1", "1", 12) + "," + article(13, "1", "2", 1)
-			+ "," + article(14, "8", "22", 1) + "," + article(15, "2", "9", 1) + "],'strategy_categories':[{'category_id':1,"
-			+ "'category_title':'横琴策略','viewperm':0},{'category_id':2,'category_title':'VIP策略','viewperm':2}],"
+	public StandInRule standIns = StandInRule.data("{'users':[{'userid':7,'access_token':'t7','rank':1}],"
+			+ "'version':{'versoncode':'1'}," + QUOTES + ",'flash':" + flash(1, 25)
+			+ ",'articles':[" + article(1, "1", "1", 12) + "," + article(13, "1", "2", 1) + ","
+			+ article(14, "8", "22", 1) + "," + article(15, "2", "9", 1) + "],"
+			+ "'headlines':[{'category_id':1,'channel_id':1,'article_type':'1','article_url':'http://ads.example/a1',"
+			+ "'title':'广告'},{'category_id':1,'channel_id':1,'article_type':'0','article_id':2,"
+			+ "'link':'http://news.example/2','title':'头条2'}],"
+			+ "'strategy_categories':[{'category_id':1,'category_title':'横琴策略','viewperm':0},"
+			+ "{'category_id':2,'category_title':'VIP策略','viewperm':2}],"
 			+ "'strategies':" + items("category_id':1,'content':'策略", 12) + ",'follow_ups':[{'category_id':1,"
 			+ "'content':'跟进1','action_list':[{'action':1,'time':'2026-12-16 10:00:00','comment':'平仓'}]}],"
-			+ "'notifications':" + items("userid':7,'title':'通知", 12) + ",'headlines':[{'category_id':1,'channel_id':1,'article_type':'1',"
-			+ "'article_url':'http://ads.example/a1','title':'广告'},{'category_id':1,'channel_id':1,'article_type':'0',"
-			+ "'article_id':2,'link':'http://news.example/2','title':'头条2'}]}");
+			+ "'notifications':" + items("userid':7,'title':'通知", 12) + "}");
 
 	private MainActivity main;
 
@@ -67,9 +90,11 @@ public class NewsJobsTest {
 
 	@Before
 	public void fresh() {
-		// Font size and page caches outlive a test.
+		// A test that sets its own HTTP proxy leaves it cleared, and font size and page caches outlive a test.
+		System.setProperty("http.proxyHost", System.getProperty("standin.ip"));
+		System.setProperty("http.proxyPort", System.getProperty("standin.http.port"));
 		BaseFragment.mTextSize = null;
-		File[] cached = new File(com.bellalor.jiaoyijie.common.constant.Constants.PAGE_CACHE_PATH).listFiles();
+		File[] cached = new File(Constants.PAGE_CACHE_PATH).listFiles();
 		for (int i = 0; cached != null && i < cached.length; i++)
 			cached[i].delete();
 		reset();
@@ -93,21 +118,13 @@ public class NewsJobsTest {
 		assertEquals(25, flashIds(list)[0]);
 
 		// The footer asks for what is older than the last item.
-		((DropRefreshListView) list).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		loadMore(list);
 		until(() -> flashIds(list).length == 25);
 		assertEquals(1, flashIds(list)[24]);
 
 		// Two newer items reach the server; the 5-second check counts them in the banner.
-		synchronized (StandIns.store) {
-			StandIns.store.list("flash").addAll(new com.google.gson.JsonParser().parse(flash(26, 27).replace('\'', '"'))
-					.getAsJsonArray());
-		}
 		View banner = express.getView().findViewById(R.id.rl_express_title_ll);
-		for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(50);
-			idle(Duration.ofMillis(200));
-		}
-		assertEquals("2", ((TextView) express.getView().findViewById(R.id.rl_express_title)).getText().toString());
+		assertEquals("2", newFlashCounted(express, 26, 27));
 		banner.performClick();
 		until(() -> flashIds(list)[0] == 27);
 		assertEquals(View.GONE, banner.getVisibility());
@@ -145,7 +162,7 @@ public class NewsJobsTest {
 		InfoListFragment head = (InfoListFragment) info.getChildFragmentManager().getFragments().get(0);
 		final ListView list = (ListView) head.getView().findViewById(R.id.lv_info_list);
 		until(() -> titles(list).startsWith("文章1,") && titles(list).endsWith("文章10"));
-		((DropRefreshListView) list).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		loadMore(list);
 		until(() -> titles(list).endsWith("文章10,文章11,文章12"));
 
 		// Page 1 is always the announcements, page 2 here is 贵金属 (category 1, channel 2).
@@ -159,20 +176,17 @@ public class NewsJobsTest {
 		until(() -> titles(gold).equals("文章13"));
 
 		// The headline carousel: an advertisement opens its page, an article its detail page.
-		com.bellalor.jiaoyijie.common.view.CommendNewsView carousel = (com.bellalor.jiaoyijie.common.view.CommendNewsView)
-				((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(1, null, list);
+		CommendNewsView carousel = (CommendNewsView) ((HeaderViewListAdapter) list.getAdapter()).getView(1, null, list);
 		carousel.mViewPager.findViewWithTag(0).performClick();
 		idle(Duration.ofMillis(500));
 		AdvertisementFrag ad = (AdvertisementFrag) ScreenManager.getCurrentFragment();
-		assertEquals("http://ads.example/a1", shadowOf((android.webkit.WebView) ad.getView()
-				.findViewById(R.id.advert_web)).getLastLoadedUrl());
+		assertEquals("http://ads.example/a1", loaded(ad, R.id.advert_web));
 		back();
 		carousel.mViewPager.findViewWithTag(1).performClick();
 		idle(Duration.ofMillis(500));
 		InfoDetailFragmentUpper detail = (InfoDetailFragmentUpper) ScreenManager.getCurrentFragment();
 		assertEquals("2", detail.getArguments().getString("article_id"));
-		assertEquals("http://news.example/2", shadowOf((android.webkit.WebView) detail.getView()
-				.findViewById(R.id.wv_info_upper)).getLastLoadedUrl());
+		assertEquals("http://news.example/2", loaded(detail, R.id.wv_info_upper));
 	}
 
 	@Test
@@ -181,16 +195,15 @@ public class NewsJobsTest {
 		final ListView list = (ListView) info.getChildFragmentManager().getFragments().get(0).getView()
 				.findViewById(R.id.lv_info_list);
 		until(() -> titles(list).startsWith("文章1,"));
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_info_item).performClick();
-		idle(Duration.ofMillis(500));
+		firstItem(list, R.id.rl_info_item);
 		InfoDetailFragmentUpper detail = (InfoDetailFragmentUpper) ScreenManager.getCurrentFragment();
 		final TextView likes = (TextView) detail.getView().findViewById(R.id.wg_info_count);
 		until(() -> likes.getText().toString().equals("赞(3)"));
 
 		// Logged out, collecting asks for a login.
 		detail.getView().findViewById(R.id.info_detail_foot_collect).performClick();
-		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
 
 		BaseFragment.mUserInfoBean = user();
 		detail.getView().findViewById(R.id.info_detail_foot_good).performClick();
@@ -198,20 +211,15 @@ public class NewsJobsTest {
 		detail.getView().findViewById(R.id.info_detail_foot_collect).performClick();
 		until(() -> StandIns.store.find("collects", "article_id", "1") != null);
 		detail.getView().findViewById(R.id.img_foot_share).performClick();
-		assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
 		// 我的收藏 lists the collected article; uncollecting takes it off the server's list.
 		back();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-		idle(Duration.ofMillis(500));
-		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
-		personal.getAdapter().getView(5 + personal.getHeaderViewsCount(), null, personal).findViewById(R.id.rl_personal_item).performClick();
-		idle(Duration.ofMillis(500));
+		personalItem(5);
 		final ListView collection = (ListView) ((InfoListFragment) ScreenManager.getCurrentFragment()).getView()
 				.findViewById(R.id.lv_info_list);
 		until(() -> titles(collection).equals("文章1"));
-		collection.getAdapter().getView(collection.getHeaderViewsCount(), null, collection).findViewById(R.id.rl_info_item).performClick();
-		idle(Duration.ofMillis(500));
+		firstItem(collection, R.id.rl_info_item);
 		InfoDetailFragmentUpper again = (InfoDetailFragmentUpper) ScreenManager.getCurrentFragment();
 		until(() -> ((TextView) again.getView().findViewById(R.id.wg_info_count)).getText().toString().equals("已赞(4)"));
 		again.getView().findViewById(R.id.info_detail_foot_collect).performClick();
@@ -221,18 +229,17 @@ public class NewsJobsTest {
 	@Test
 	public void pushedArticleShowsAndPinchZoomIsRememberedByTheNextOne() throws Exception {
 		InfoDetailFragment first = pushedArticle("13");
-		final android.webkit.WebView page = (android.webkit.WebView) first.getView().findViewById(R.id.wv);
+		final WebView page = (WebView) first.getView().findViewById(R.id.wv);
 		until(() -> ((TextView) first.getView().findViewById(R.id.info_detail_title)).getText().toString().equals("文章13"));
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("正文13"));
-		assertEquals(android.webkit.WebSettings.TextSize.NORMAL, page.getSettings().getTextSize());
+		assertEquals(TextSize.NORMAL, page.getSettings().getTextSize());
 
 		pinch(page, 100, 200);
-		assertEquals(android.webkit.WebSettings.TextSize.LARGER, page.getSettings().getTextSize());
+		assertEquals(TextSize.LARGER, page.getSettings().getTextSize());
 		assertEquals("3", main.getSharedPreferences("moreset", 0).getString("setfontsize", ""));
 		reset();
 		InfoDetailFragment next = pushedArticle("14");
-		assertEquals(android.webkit.WebSettings.TextSize.LARGER,
-				((android.webkit.WebView) next.getView().findViewById(R.id.wv)).getSettings().getTextSize());
+		assertEquals(TextSize.LARGER, ((WebView) next.getView().findViewById(R.id.wv)).getSettings().getTextSize());
 	}
 
 	@Test
@@ -252,11 +259,10 @@ public class NewsJobsTest {
 		assertTrue(link(ad, R.id.advert_web, "http://v.example/m.mp4"));
 		assertEquals("video/mp4", shadowOf(main).getNextStartedActivity().getType());
 		assertTrue(link(ad, R.id.advert_web, "jyjapp://copyText/ABC "));
-		assertEquals("ABC", ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-				.getText().toString());
+		assertEquals("ABC", clipboard());
 		assertEquals("javascript:jyjapp.callbackMethod('copyText', {statusCode:1})", loaded(ad, R.id.advert_web));
 		link(ad, R.id.advert_web, "jyjapp://gojyjlivevideo");
-		assertEquals(com.bellalor.jiaoyijie.activity.LiveActivity.class.getName(),
+		assertEquals(LiveActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		String[] links = { "jyjapp://gojyjlogin", "jyjapp://gojyjregister", "jyjapp://gojyjmarket?code=XAUUSD",
 				"jyjapp://gojyjbookopenaccount" };
@@ -272,7 +278,7 @@ public class NewsJobsTest {
 		// Logged out, the capital link asks for a login first.
 		back();
 		link(ad, R.id.advert_web, "jyjapp://gojyjtradingfund");
-		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(BaseFragment.isAutoGoCapital);
 		BaseFragment.isAutoGoCapital = false;
 	}
@@ -281,29 +287,27 @@ public class NewsJobsTest {
 	public void bookingPageCarriesTheUserAndClosesAndCopiesOnItsLinks() throws Exception {
 		BaseFragment.mUserInfoBean = user();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-		idle(Duration.ofMillis(500));
-		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
-		personal.getAdapter().getView(personal.getHeaderViewsCount(), null, personal).findViewById(R.id.rl_personal_item)
-				.performClick();
-		idle(Duration.ofMillis(500));
+		personalItem(0);
 		ReportOpenAccountFrag booking = (ReportOpenAccountFrag) ScreenManager.getCurrentFragment();
 		assertTrue(loaded(booking, R.id.open_webview).startsWith("https://www.broker.example/app/openAccount?userId=7"));
 		assertTrue(link(booking, R.id.open_webview, "jyjapp://copyText/6222"));
-		assertEquals("6222", ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-				.getText().toString());
+		assertEquals("6222", clipboard());
 		assertTrue(link(booking, R.id.open_webview, "jyjapp://close"));
 		idle(Duration.ofMillis(500));
 		assertTrue(ScreenManager.isEmpty());
 	}
 
+	private String clipboard() {
+		return ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+	}
+
 	private static String loaded(Fragment page, int web) {
-		return shadowOf((android.webkit.WebView) page.getView().findViewById(web)).getLastLoadedUrl();
+		return shadowOf((WebView) page.getView().findViewById(web)).getLastLoadedUrl();
 	}
 
 	/** What the page's own client does with a link tapped in it. */
 	private static boolean link(Fragment page, int web, String url) {
-		android.webkit.WebView view = (android.webkit.WebView) page.getView().findViewById(web);
+		WebView view = (WebView) page.getView().findViewById(web);
 		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
 	}
 
@@ -320,15 +324,7 @@ public class NewsJobsTest {
 			idle(Duration.ofMillis(250));
 		}
 		assertEquals(View.GONE, banner.getVisibility());
-		synchronized (StandIns.store) {
-			StandIns.store.list("flash").addAll(new com.google.gson.JsonParser().parse(flash(26, 26).replace('\'', '"'))
-					.getAsJsonArray());
-		}
-		for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(50);
-			idle(Duration.ofMillis(200));
-		}
-		assertEquals("1", ((TextView) express.getView().findViewById(R.id.rl_express_title)).getText().toString());
+		assertEquals("1", newFlashCounted(express, 26, 26));
 	}
 
 	@Test
@@ -339,7 +335,7 @@ public class NewsJobsTest {
 				.findViewById(R.id.lv_strategy);
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
-		assertEquals("未登录或者权限不够", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("未登录或者权限不够", ShadowToast.getTextOfLatestToast());
 		assertTrue(ScreenManager.isEmpty());
 		BaseFragment.mUserInfoBean.setRank(2);
 		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
@@ -349,24 +345,24 @@ public class NewsJobsTest {
 
 	@Test
 	public void pinchZoomStopsAtTheSmallestAndLargestFont() throws Exception {
-		android.webkit.WebView page = (android.webkit.WebView) pushedArticle("13").getView().findViewById(R.id.wv);
+		WebView page = (WebView) pushedArticle("13").getView().findViewById(R.id.wv);
 		pinch(page, 200, 100);
-		assertEquals(android.webkit.WebSettings.TextSize.SMALLER, page.getSettings().getTextSize());
+		assertEquals(TextSize.SMALLER, page.getSettings().getTextSize());
 		pinch(page, 200, 100);
-		assertEquals(android.webkit.WebSettings.TextSize.SMALLER, page.getSettings().getTextSize());
+		assertEquals(TextSize.SMALLER, page.getSettings().getTextSize());
 		assertEquals("1", main.getSharedPreferences("moreset", 0).getString("setfontsize", ""));
 		pinch(page, 100, 200);
 		pinch(page, 100, 200);
 		pinch(page, 100, 200);
-		assertEquals(android.webkit.WebSettings.TextSize.LARGER, page.getSettings().getTextSize());
+		assertEquals(TextSize.LARGER, page.getSettings().getTextSize());
 		assertEquals("3", main.getSharedPreferences("moreset", 0).getString("setfontsize", ""));
-		assertEquals("大号字体", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("大号字体", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Starts the app as a push does, on this article, and returns its detail page. */
 	InfoDetailFragment pushedArticle(String id) {
-		main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(
-				org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("channel_id", "1")
+		main = Robolectric.buildActivity(MainActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("channel_id", "1")
 				.putExtra("category_id", "1").putExtra("article_id", id)).setup().get();
 		idle(Duration.ofMillis(500));
 		return (InfoDetailFragment) ScreenManager.getCurrentFragment();
@@ -375,29 +371,29 @@ public class NewsJobsTest {
 	/** Two fingers on the view, moved from one distance apart to another. */
 	static void pinch(View view, float from, float to) {
 		View.OnTouchListener zoom = shadowOf(view).getOnTouchListener();
-		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_DOWN, 0));
-		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << 8), from));
-		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_MOVE, to));
-		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_POINTER_UP | (1 << 8), to));
-		zoom.onTouch(view, touch(android.view.MotionEvent.ACTION_UP, 0));
+		zoom.onTouch(view, touch(MotionEvent.ACTION_DOWN, 0));
+		zoom.onTouch(view, touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), from));
+		zoom.onTouch(view, touch(MotionEvent.ACTION_MOVE, to));
+		zoom.onTouch(view, touch(MotionEvent.ACTION_POINTER_UP | (1 << 8), to));
+		zoom.onTouch(view, touch(MotionEvent.ACTION_UP, 0));
 	}
 
-	private static android.view.MotionEvent touch(int action, float distance) {
+	private static MotionEvent touch(int action, float distance) {
 		int fingers = distance > 0 ? 2 : 1;
-		android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[fingers];
-		android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[fingers];
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers];
 		for (int i = 0; i < fingers; i++) {
-			ids[i] = new android.view.MotionEvent.PointerProperties();
+			ids[i] = new MotionEvent.PointerProperties();
 			ids[i].id = i;
-			at[i] = new android.view.MotionEvent.PointerCoords();
+			at[i] = new MotionEvent.PointerCoords();
 			at[i].x = 100 + i * distance;
 			at[i].y = 300;
 		}
-		return android.view.MotionEvent.obtain(0, 0, action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		return MotionEvent.obtain(0, 0, action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
-	private static com.bellalor.jiaoyijie.bean.UserInfoBean user() {
-		com.bellalor.jiaoyijie.bean.UserInfoBean user = new com.bellalor.jiaoyijie.bean.UserInfoBean();
+	private static UserInfoBean user() {
+		UserInfoBean user = new UserInfoBean();
 		user.setUserid(7);
 		user.setAccess_token("t7");
 		user.setRank(1);
@@ -408,21 +404,17 @@ public class NewsJobsTest {
 	@Test
 	public void strategiesOpenTheirDetailsAndFollowUpsWithPagingBesideTheReports() throws Exception {
 		ExclusiveFragment exclusive = newsPage(ExclusiveFragment.class, R.id.rb_news_top_exclusive);
-		TradeStrategyFragment categories = exclusive.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof TradeStrategyFragment)
-				.map(f -> (TradeStrategyFragment) f).findFirst().get();
-		final ListView list = (ListView) categories.getView().findViewById(R.id.lv_strategy);
+		final ListView list = (ListView) exclusive.getChildFragmentManager().getFragments().get(0).getView()
+				.findViewById(R.id.lv_strategy);
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-		// A VIP category is refused to a logged-out user.
-		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
-		assertEquals("未登录或者权限不够", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_strategy_item).performClick();
 		idle(Duration.ofMillis(500));
 		StrategyDetailFragment detail = (StrategyDetailFragment) ScreenManager.getCurrentFragment();
 		final ListView strategies = (ListView) detail.getView().findViewById(R.id.lv_strategy_strategy);
 		until(() -> texts(strategies).endsWith("策略10"));
-		((DropRefreshListView) strategies).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		loadMore(strategies);
 		until(() -> texts(strategies).endsWith("策略10,策略11,策略12"));
-		((android.widget.RadioButton) detail.getView().findViewById(R.id.radio_documentary)).setChecked(true);
+		((RadioButton) detail.getView().findViewById(R.id.radio_documentary)).setChecked(true);
 		final ListView followUps = (ListView) detail.getView().findViewById(R.id.lv_strategy_document);
 		until(() -> texts(followUps).equals("跟进1"));
 
@@ -430,27 +422,22 @@ public class NewsJobsTest {
 		back();
 		main.findViewById(R.id.rb_exclusive_report).performClick();
 		idle(Duration.ofMillis(500));
-		final ListView reports = (ListView) exclusive.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_info_list);
+		final ListView reports = (ListView) exclusive.getChildFragmentManager().getFragments().get(1).getView()
+				.findViewById(R.id.lv_info_list);
 		until(() -> titles(reports).equals("文章15"));
 	}
 
 	@Test
 	public void notificationsAskForLoginThenListTheUsersWithPaging() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-		idle(Duration.ofMillis(500));
-		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
-		personal.getAdapter().getView(4 + personal.getHeaderViewsCount(), null, personal)
-				.findViewById(R.id.rl_personal_item).performClick();
-		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		personalItem(4);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
 		BaseFragment.mUserInfoBean = user();
-		personal.getAdapter().getView(4 + personal.getHeaderViewsCount(), null, personal)
-				.findViewById(R.id.rl_personal_item).performClick();
-		idle(Duration.ofMillis(500));
+		personalItem(4);
 		final ListView list = (ListView) ScreenManager.getCurrentFragment().getView().findViewById(R.id.lv_news_tips_list);
 		until(() -> texts(list).startsWith("通知1,") && texts(list).endsWith("通知10"));
-		((DropRefreshListView) list).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
+		loadMore(list);
 		until(() -> texts(list).endsWith("通知10,通知11,通知12"));
 	}
 
@@ -459,12 +446,12 @@ public class NewsJobsTest {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
-			String text = item instanceof com.bellalor.jiaoyijie.bean.DetailStrategyModel
-					? ((com.bellalor.jiaoyijie.bean.DetailStrategyModel) item).getContent()
-					: item instanceof com.bellalor.jiaoyijie.bean.DetailDocumentModel
-							? ((com.bellalor.jiaoyijie.bean.DetailDocumentModel) item).getContent()
-							: item instanceof com.bellalor.jiaoyijie.bean.NewstipsModel
-									? ((com.bellalor.jiaoyijie.bean.NewstipsModel) item).getTitle() : null;
+			String text = item instanceof DetailStrategyModel
+					? ((DetailStrategyModel) item).getContent()
+					: item instanceof DetailDocumentModel
+							? ((DetailDocumentModel) item).getContent()
+							: item instanceof NewstipsModel
+									? ((NewstipsModel) item).getTitle() : null;
 			if (text != null)
 				s.append(s.length() > 0 ? "," : "").append(text);
 		}
@@ -475,16 +462,47 @@ public class NewsJobsTest {
 	private static String titles(ListView list) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-			if (list.getAdapter().getItem(i) instanceof com.bellalor.jiaoyijie.bean.NewsModel)
+			if (list.getAdapter().getItem(i) instanceof NewsModel)
 				s.append(s.length() > 0 ? "," : "")
-						.append(((com.bellalor.jiaoyijie.bean.NewsModel) list.getAdapter().getItem(i)).getTitle());
+						.append(((NewsModel) list.getAdapter().getItem(i)).getTitle());
 		return s.toString();
 	}
 
-	private void back() {
-		main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
-				new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+	/** Taps this item of tab 我的. */
+	private void personalItem(int position) {
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
 		idle(Duration.ofMillis(500));
+		ListView personal = (ListView) main.findViewById(R.id.lv_personal);
+		personal.getAdapter().getView(position + personal.getHeaderViewsCount(), null, personal)
+				.findViewById(R.id.rl_personal_item).performClick();
+		idle(Duration.ofMillis(500));
+	}
+
+	private void back() {
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(Duration.ofMillis(500));
+	}
+
+	/** Adds these flash items to the server and waits for the 5-second check to show the banner; its count. */
+	private static String newFlashCounted(ExpressFragment express, int from, int to) throws InterruptedException {
+		synchronized (StandIns.store) {
+			StandIns.store.list("flash").addAll(new JsonParser().parse(flash(from, to).replace('\'', '"')).getAsJsonArray());
+		}
+		View banner = express.getView().findViewById(R.id.rl_express_title_ll);
+		for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(50);
+			idle(Duration.ofMillis(200));
+		}
+		return ((TextView) express.getView().findViewById(R.id.rl_express_title)).getText().toString();
+	}
+
+	private static void firstItem(ListView list, int row) {
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(row).performClick();
+		idle(Duration.ofMillis(500));
+	}
+
+	private static void loadMore(ListView list) {
+		((DropRefreshListView) list).mFooterView.findViewById(R.id.drop_refresh_footer_content).performClick();
 	}
 
 	private static int[] flashIds(ListView list) {
