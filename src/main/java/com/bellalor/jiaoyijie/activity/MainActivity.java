@@ -693,16 +693,13 @@ public class MainActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(channel_id)) {
 			category_id = intent.getStringExtra("category_id");
 			article_id = intent.getStringExtra("article_id");
-			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			InfoDetailFragment frag = new InfoDetailFragment();
-			Bundle bundle = new Bundle();
-			bundle.putString("category_id", category_id);
-			bundle.putString("channel_id", channel_id);
-			bundle.putString("article_id", article_id);
-			frag.setArguments(bundle);
-			transaction.add(R.id.realtabcontent, frag);
-			transaction.show(frag);
-			transaction.commitAllowingStateLoss();
+			// 等首页标签页加入后再打开详情，盖在首页之上
+			findViewById(R.id.realtabcontent).post(new Runnable() {
+				@Override
+				public void run() {
+					clickToInfoDetail();
+				}
+			});
 		}
 		layoutInflater = getLayoutInflater();
 		mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);

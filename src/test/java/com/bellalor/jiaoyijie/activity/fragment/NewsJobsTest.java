@@ -232,6 +232,7 @@ public class NewsJobsTest {
 		final WebView page = (WebView) first.getView().findViewById(R.id.wv);
 		until(() -> ((TextView) first.getView().findViewById(R.id.info_detail_title)).getText().toString().equals("文章13"));
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("正文13"));
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("首页").isHidden());
 		assertEquals(TextSize.NORMAL, page.getSettings().getTextSize());
 
 		pinch(page, 100, 200);
