@@ -36,11 +36,12 @@ class NewsRoutes {
             return HttpStandIn.ok(data);
         }, "article_list");
         http.route(r -> {
-            JsonObject article = store.find("articles", "article_id", r.param("article_id"));
-            if (article == null)
-                return HttpStandIn.answer(0, "文章不存在", null);
-            JsonObject data = article.deepCopy();
+            JsonObject data;
             synchronized (store) {
+                JsonObject article = store.find("articles", "article_id", r.param("article_id"));
+                if (article == null)
+                    return HttpStandIn.answer(0, "文章不存在", null);
+                data = article.deepCopy();
                 data.addProperty("has_collect", mine(store, "collects", r) == null ? 0 : 1);
                 data.addProperty("has_like", mine(store, "likes", r) == null ? 0 : 1);
             }

@@ -39,6 +39,7 @@ import com.bellalor.jiaoyijie.common.view.DropRefreshListView;
 import com.bellalor.jiaoyijie.util.ScreenManager;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,6 +108,15 @@ public class NewsJobsTest {
 		BaseFragment.mUserInfoBean = null;
 		ScreenManager.clearStack();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void settle() throws InterruptedException {
+		// Answers still on their way belong to this test's screens, not to the next test's.
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test
@@ -341,7 +351,10 @@ public class NewsJobsTest {
 		BaseFragment.mUserInfoBean.setRank(2);
 		list.getAdapter().getView(2, null, list).findViewById(R.id.rl_strategy_item).performClick();
 		idle(Duration.ofMillis(500));
-		assertEquals("VIP策略", ((StrategyDetailFragment) ScreenManager.getCurrentFragment()).getFragmentName());
+		StrategyDetailFragment detail = (StrategyDetailFragment) ScreenManager.getCurrentFragment();
+		assertEquals("VIP策略", detail.getFragmentName());
+		final ListView strategies = (ListView) detail.getView().findViewById(R.id.lv_strategy_strategy);
+		until(() -> strategies.getAdapter() != null);
 	}
 
 	@Test
