@@ -322,6 +322,46 @@ public class NewsJobsTest {
 		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
 	}
 
+	@Test
+	public void strategiesOpenTheirDetailsAndFollowUpsWithPagingBesideTheReports() throws Exception {
+		ExclusiveFragment exclusive = newsPage(ExclusiveFragment.class, R.id.rb_news_top_exclusive);
+		final ListView list = (ListView) exclusive.getChildFragmentManager().getFragments().get(0).getView()
+				.findViewById(R.id.lv_strategy);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_strategy_item).performClick();
+		idle(Duration.ofMillis(500));
+		StrategyDetailFragment detail = (StrategyDetailFragment) ScreenManager.getCurrentFragment();
+		final ListView strategies = (ListView) detail.getView().findViewById(R.id.lv_strategy_strategy);
+		until(() -> texts(strategies).endsWith("策略10"));
+		loadMore(strategies);
+		until(() -> texts(strategies).endsWith("策略10,策略11,策略12"));
+		((RadioButton) detail.getView().findViewById(R.id.radio_documentary)).setChecked(true);
+		final ListView followUps = (ListView) detail.getView().findViewById(R.id.lv_strategy_document);
+		until(() -> texts(followUps).equals("跟进1"));
+
+		// The research reports beside the strategies are channel 2/9.
+		back();
+		main.findViewById(R.id.rb_exclusive_report).performClick();
+		idle(Duration.ofMillis(500));
+		final ListView reports = (ListView) exclusive.getChildFragmentManager().getFragments().get(1).getView()
+				.findViewById(R.id.lv_info_list);
+		until(() -> titles(reports).equals("文章15"));
+	}
+
+	@Test
+	public void notificationsAskForLoginThenListTheUsersWithPaging() throws Exception {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		personalItem(4);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		BaseFragment.mUserInfoBean = user();
+		personalItem(4);
+		final ListView list = (ListView) ScreenManager.getCurrentFragment().getView().findViewById(R.id.lv_news_tips_list);
+		until(() -> texts(list).startsWith("通知1,") && texts(list).endsWith("通知10"));
+		loadMore(list);
+		until(() -> texts(list).endsWith("通知10,通知11,通知12"));
+	}
+
 	// The rules the jobs rest on, each at its edge.
 
 	@Test
@@ -413,46 +453,6 @@ public class NewsJobsTest {
 		user.setRank(1);
 		user.setInvited_user_type("0");
 		return user;
-	}
-
-	@Test
-	public void strategiesOpenTheirDetailsAndFollowUpsWithPagingBesideTheReports() throws Exception {
-		ExclusiveFragment exclusive = newsPage(ExclusiveFragment.class, R.id.rb_news_top_exclusive);
-		final ListView list = (ListView) exclusive.getChildFragmentManager().getFragments().get(0).getView()
-				.findViewById(R.id.lv_strategy);
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_strategy_item).performClick();
-		idle(Duration.ofMillis(500));
-		StrategyDetailFragment detail = (StrategyDetailFragment) ScreenManager.getCurrentFragment();
-		final ListView strategies = (ListView) detail.getView().findViewById(R.id.lv_strategy_strategy);
-		until(() -> texts(strategies).endsWith("策略10"));
-		loadMore(strategies);
-		until(() -> texts(strategies).endsWith("策略10,策略11,策略12"));
-		((RadioButton) detail.getView().findViewById(R.id.radio_documentary)).setChecked(true);
-		final ListView followUps = (ListView) detail.getView().findViewById(R.id.lv_strategy_document);
-		until(() -> texts(followUps).equals("跟进1"));
-
-		// The research reports beside the strategies are channel 2/9.
-		back();
-		main.findViewById(R.id.rb_exclusive_report).performClick();
-		idle(Duration.ofMillis(500));
-		final ListView reports = (ListView) exclusive.getChildFragmentManager().getFragments().get(1).getView()
-				.findViewById(R.id.lv_info_list);
-		until(() -> titles(reports).equals("文章15"));
-	}
-
-	@Test
-	public void notificationsAskForLoginThenListTheUsersWithPaging() throws Exception {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		personalItem(4);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-		BaseFragment.mUserInfoBean = user();
-		personalItem(4);
-		final ListView list = (ListView) ScreenManager.getCurrentFragment().getView().findViewById(R.id.lv_news_tips_list);
-		until(() -> texts(list).startsWith("通知1,") && texts(list).endsWith("通知10"));
-		loadMore(list);
-		until(() -> texts(list).endsWith("通知10,通知11,通知12"));
 	}
 
 	/** The contents or titles of a strategy or notification list, comma-separated. */
