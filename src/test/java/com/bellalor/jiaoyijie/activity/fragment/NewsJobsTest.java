@@ -33,7 +33,6 @@ import com.bellalor.jiaoyijie.bean.ExpressNewModel;
 import com.bellalor.jiaoyijie.bean.NewsModel;
 import com.bellalor.jiaoyijie.bean.NewstipsModel;
 import com.bellalor.jiaoyijie.bean.UserInfoBean;
-import com.bellalor.jiaoyijie.common.constant.Constants;
 import com.bellalor.jiaoyijie.common.view.CommendNewsView;
 import com.bellalor.jiaoyijie.common.view.DropRefreshListView;
 import com.bellalor.jiaoyijie.util.ScreenManager;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -91,13 +89,8 @@ public class NewsJobsTest {
 
 	@Before
 	public void fresh() {
-		// A test that sets its own HTTP proxy leaves it cleared, and font size and page caches outlive a test.
-		System.setProperty("http.proxyHost", System.getProperty("standin.ip"));
-		System.setProperty("http.proxyPort", System.getProperty("standin.http.port"));
+		// The font size outlives a test.
 		BaseFragment.mTextSize = null;
-		File[] cached = new File(Constants.PAGE_CACHE_PATH).listFiles();
-		for (int i = 0; cached != null && i < cached.length; i++)
-			cached[i].delete();
 		reset();
 	}
 
