@@ -1,6 +1,5 @@
 package com.bellalor.jiaoyijie.transaction;
 
-import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
@@ -52,6 +51,7 @@ public class TransactionFindPwdTest {
 		((EditText) find.getView().findViewById(R.id.edt_find_confirm_idCard)).setText("11010519491231002X");
 		find.getView().findViewById(R.id.btn_confirm_find_pwd).performClick();
 		Trading.until(() -> "new2002".equals(Trading.account("A2002").get("password").getAsString()));
-		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+		// The store changes before the answer reaches the app, which then says so.
+		Trading.until(() -> "重置密码成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
