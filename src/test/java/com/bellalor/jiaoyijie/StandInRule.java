@@ -12,11 +12,14 @@ import com.bellalor.jiaoyijie.net.socketkeepalive.ForeExchgSocket;
 import com.bellalor.jiaoyijie.util.ScreenManager;
 
 import org.junit.rules.ExternalResource;
+import org.junit.Assert;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import standin.StandIns;
 
@@ -88,6 +91,32 @@ public class StandInRule extends ExternalResource {
 			for (File child : children)
 				deleteTree(child);
 		file.delete();
+	}
+
+	/**
+	 * Runs the main looper in small steps, while the stand-ins answer on their own threads, until
+	 * the condition gives true or a value (15 s at most); that value.
+	 */
+	public static <T> T until(Callable<T> condition, String what) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			for (;;) {
+				T value = condition.call();
+				if (value != null && !Boolean.FALSE.equals(value))
+					return value;
+				Assert.assertTrue("waited for " + what, System.currentTimeMillis() < end);
+				Thread.sleep(20);
+				org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+		} catch (AssertionError | RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static <T> T until(Callable<T> condition) {
+		return until(condition, "the condition");
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.bellalor.jiaoyijie.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.bellalor.jiaoyijie.StandInRule.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import standin.StandIns;
 
@@ -67,13 +67,13 @@ public class StartJobsTest {
 		Robolectric.buildActivity(LauncherActivity.class).setup();
 		assertEquals(6, JiaoYiJieApplication.fSqlHelper.selectFreeCode().size());
 		assertNotNull(JiaoYiJieApplication.fSqlHelper.selectOneData("XAUUSD"));
-		waitFor(() -> StandIns.store.list("installs").size() == 1);
+		until(() -> StandIns.store.list("installs").size() == 1);
 		assertEquals("4", ((JsonObject) StandIns.store.list("installs").get(0)).get("deviceType").getAsString());
 
 		// The next start fetches the launch ad (1206) and its picture; the one after shows it.
 		Setting.setMbFirstUse(false);
 		Robolectric.buildActivity(LauncherActivity.class).setup();
-		waitFor(() -> FileUtil.getCacheFile("http://img.example/launch.png").exists()
+		until(() -> FileUtil.getCacheFile("http://img.example/launch.png").exists()
 				&& SystemService.isExistsFile(Constants.PAGE_CACHE_PATH + "/launcheradver"));
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		assertEquals(View.VISIBLE, launcher.findViewById(R.id.tv_launcher_time).getVisibility());
@@ -82,7 +82,7 @@ public class StartJobsTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
 		MainActivity main = startMain(next);
-		Fragment ad = waitFor(() -> shown(main, AdvertisementFrag.class));
+		Fragment ad = until(() -> shown(main, AdvertisementFrag.class));
 		assertEquals("http://www.app.example/a/1", ad.getArguments().getString("article_url"));
 	}
 
@@ -104,9 +104,9 @@ public class StartJobsTest {
 
 		Robolectric.buildActivity(LauncherActivity.class).setup();
 		assertEquals(7, BaseFragment.mUserInfoBean.getUserid());
-		waitFor(() -> BaseFragment.mRelationCustomBean != null);
+		until(() -> BaseFragment.mRelationCustomBean != null);
 		assertEquals(9, BaseFragment.mRelationCustomBean.getBelong_invited_userid());
-		waitFor(() -> StandIns.store.list("actives").size() == 1);
+		until(() -> StandIns.store.list("actives").size() == 1);
 		assertEquals("7", ((JsonObject) StandIns.store.list("actives").get(0)).get("userid").getAsString());
 	}
 
@@ -115,7 +115,7 @@ public class StartJobsTest {
 		Setting.setMbFirstUse(false);
 		MainActivity main = startMain(null);
 		File codeList = new File(Constants.CODE_VERSON_PATH, "CodeList_Mobile_Android.xml");
-		waitFor(codeList::exists);
+		until(codeList::exists);
 		codeList.delete();
 
 		// The same version fetches nothing more.
@@ -135,7 +135,7 @@ public class StartJobsTest {
 		}
 		JiaoYiJieApplication.DefaultFreeLoadedFromLaunch = true;
 		startMain(null);
-		waitFor(() -> JiaoYiJieApplication.fSqlHelper.selectOneData("GBPUSD") != null);
+		until(() -> JiaoYiJieApplication.fSqlHelper.selectOneData("GBPUSD") != null);
 		for (ForeSqlModel free : JiaoYiJieApplication.fSqlHelper.selectFreeCode())
 			assertEquals("GBPUSD", free.getStackCode());
 		assertNotNull(main);
@@ -145,7 +145,7 @@ public class StartJobsTest {
 	public void floatingAdShowsOnTheNextStartClosesAndOpensItsLink() throws Exception {
 		Setting.setMbFirstUse(false);
 		startMain(null);
-		waitFor(() -> FileUtil.getCacheFile("http://img.example/floating.png").exists()
+		until(() -> FileUtil.getCacheFile("http://img.example/floating.png").exists()
 				&& SystemService.isExistsFile(Constants.PAGE_CACHE_PATH + "/floatingadver"));
 
 		MainActivity main = startMain(null);
@@ -162,7 +162,7 @@ public class StartJobsTest {
 		second.findViewById(R.id.home_top).findViewById(R.id.layout_right).performClick();
 		assertEquals(View.VISIBLE, second.findViewById(R.id.main_floating).getVisibility());
 		second.findViewById(R.id.main_floating_advertise).performClick();
-		Fragment ad = waitFor(() -> shown(second, AdvertisementFrag.class));
+		Fragment ad = until(() -> shown(second, AdvertisementFrag.class));
 		assertEquals("http://www.app.example/a/2", ad.getArguments().getString("article_url"));
 	}
 
@@ -171,19 +171,19 @@ public class StartJobsTest {
 		Setting.setMbFirstUse(false);
 		MainActivity main = startMain(null);
 		TextView gold = (TextView) main.findViewById(R.id.tv_references_code_price_one);
-		waitFor(() -> "1178.65".equals(gold.getText().toString()));
+		until(() -> "1178.65".equals(gold.getText().toString()));
 		assertEquals("101.004", ((TextView) main.findViewById(R.id.tv_references_code_price_four)).getText().toString());
 		StandIns.quotes.setPrice("XAUUSD", 118000);
-		waitFor(() -> "1180.00".equals(gold.getText().toString()));
+		until(() -> "1180.00".equals(gold.getText().toString()));
 		main.findViewById(R.id.references_code_bg_one).performClick();
-		waitFor(() -> shown(main, ForeExchgeDetailFragment.class));
+		until(() -> shown(main, ForeExchgeDetailFragment.class));
 		back(main);
 
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_adver).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_notice).getVisibility());
 		assertEquals("专题一", ((TextView) main.findViewById(R.id.tv_special_subject_title)).getText().toString());
 		main.findViewById(R.id.rl_home_special_subject_content).performClick();
-		Fragment subject = waitFor(() -> shown(main, InfoDetailFragmentUpper.class));
+		Fragment subject = until(() -> shown(main, InfoDetailFragmentUpper.class));
 		assertEquals("61", subject.getArguments().getString("article_id"));
 		assertEquals("3", subject.getArguments().getString("category_id"));
 	}
@@ -192,7 +192,7 @@ public class StartJobsTest {
 	public void homeFallsBackToTheCacheWhenTheServerIsGone() throws Exception {
 		Setting.setMbFirstUse(false);
 		startMain(null);
-		waitFor(() -> SystemService.isExistsFile(Constants.PAGE_CACHE_PATH + "/subject"));
+		until(() -> SystemService.isExistsFile(Constants.PAGE_CACHE_PATH + "/subject"));
 		StandIns.stop();
 		MainActivity main = startMain(null);
 		idle(1);
@@ -223,18 +223,6 @@ public class StartJobsTest {
 			if (f != null && type.isInstance(f) && f.isAdded() && !f.isHidden())
 				return f;
 		return null;
-	}
-
-	/** Runs the main looper in small steps until the condition gives true or non-null (10 s at most). */
-	static <T> T waitFor(Callable<T> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			T value = condition.call();
-			if (value != null && !Boolean.FALSE.equals(value))
-				return value;
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		throw new AssertionError("not reached");
 	}
 
 	private static void idle(int seconds) {

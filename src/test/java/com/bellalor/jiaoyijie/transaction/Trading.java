@@ -1,6 +1,5 @@
 package com.bellalor.jiaoyijie.transaction;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.MainActivity;
@@ -111,20 +111,9 @@ final class Trading {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Idles the main looper in small steps until the condition holds (at most 10 s of real time). */
+	/** Idles the main looper in small steps until the condition holds. */
 	static void until(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
-		try {
-			while (!condition.call()) {
-				assertTrue("timed out", System.currentTimeMillis() < end);
-				Thread.sleep(20);
-				idle(100);
-			}
-		} catch (AssertionError e) {
-			throw e;
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		StandInRule.until(condition);
 	}
 
 	/** The first added, visible fragment of this type, once there is one. */
@@ -210,28 +199,6 @@ final class Trading {
 	static String day(int back) {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
 				.format(new java.util.Date(System.currentTimeMillis() - back * 86400000L));
-	}
-
-	private static String storageBefore;
-
-	/** Mounts the SD card (the app's logs and photos live there), or takes it out again and removes what the app left on it. */
-	static void sdCard(boolean mounted) {
-		if (mounted) {
-			storageBefore = android.os.Environment.getExternalStorageState();
-			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		} else if (storageBefore != null) {
-			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(storageBefore);
-			storageBefore = null;
-			delete(new java.io.File(com.bellalor.jiaoyijie.common.constant.Constants.ROOT_PAHT));
-		}
-	}
-
-	private static void delete(java.io.File file) {
-		java.io.File[] children = file.listFiles();
-		if (children != null)
-			for (java.io.File child : children)
-				delete(child);
-		file.delete();
 	}
 
 	/** Picks the row of the latest popup list (the exchange switcher, the commodity choice). */

@@ -8,7 +8,6 @@ import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.LauncherActivity;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +22,8 @@ public class TransactionMonitorLogTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
 
-	@After
-	public void close() {
-		Trading.sdCard(false);
-	}
-
 	@Test
 	public void tradingLogsReachServerAtLaunchAndAreDeleted() {
-		Trading.sdCard(true);
 		MainActivity main = Trading.start();
 		Trading.login(main, "pw2002");
 		Trading.until(() -> BaseFragment.numberOfLogDetailInLocal() > 0);

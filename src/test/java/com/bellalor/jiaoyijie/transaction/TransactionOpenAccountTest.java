@@ -45,7 +45,6 @@ public class TransactionOpenAccountTest {
 	@After
 	public void close() {
 		Trading.close();
-		Trading.sdCard(false);
 	}
 
 	private static void set(Fragment f, int id, String text) {
@@ -89,7 +88,6 @@ public class TransactionOpenAccountTest {
 
 	@Test
 	public void exchangeWithoutAccountOpensOneThatLogsInAndTrades() throws Exception {
-		Trading.sdCard(true);
 		MainActivity main = Trading.start();
 		BaseFragment.clickAdverToPage(BaseFragment.mRootFrag, "jyjapp://gojyjtradingfund");
 		TransactionLoginFragment login = Trading.await(main, TransactionLoginFragment.class);

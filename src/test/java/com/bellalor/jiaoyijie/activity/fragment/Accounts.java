@@ -1,6 +1,5 @@
 package com.bellalor.jiaoyijie.activity.fragment;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -18,6 +17,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.UserInfoBean;
@@ -117,15 +117,7 @@ final class Accounts {
 
 	/** Idles the main looper in small steps, the stand-ins answering on their threads, until the condition holds. */
 	static void waitFor(BooleanSupplier condition, String what) {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(30);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue("waited for " + what, condition.getAsBoolean());
+		StandInRule.until(condition::getAsBoolean, what);
 	}
 
 	static void idle() {

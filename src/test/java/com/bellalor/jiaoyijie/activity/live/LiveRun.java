@@ -1,6 +1,5 @@
 package com.bellalor.jiaoyijie.activity.live;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +7,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.JiaoYiJieApplication;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.LiveActivity;
@@ -56,12 +56,7 @@ final class LiveRun {
 
 	/** Runs the main looper in small steps until the condition holds (answers come from other threads). */
 	static void until(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
+		StandInRule.until(condition::getAsBoolean);
 	}
 
 	static void idle(long millis) {

@@ -5,7 +5,6 @@ import static com.bellalor.jiaoyijie.activity.live.LiveRun.items;
 import static com.bellalor.jiaoyijie.activity.live.LiveRun.until;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 
 import standin.StandIns;
@@ -49,7 +47,6 @@ public class TextLiveTest {
 
 	@Test
 	public void analystsAndAnswersPageBackRefreshAndComeFromTheCache() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LiveRun.start(0, null, null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
