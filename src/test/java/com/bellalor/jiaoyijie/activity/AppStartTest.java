@@ -16,7 +16,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellalor.jiaoyijie.R;
@@ -84,6 +86,9 @@ public class AppStartTest {
 		for (int i = 0; i < labels.length; i++) {
 			tabHost.setCurrentTab(i);
 			idle(Duration.ofSeconds(1));
+			final int tab = i;
+			final View root = main.getWindow().getDecorView();
+			StandInRule.until(() -> served(root, tab), "what " + labels[i] + " is served");
 			tabHost.getTabWidget().setCurrentTab(tabHost.getCurrentTab());
 			writePng(main.getWindow().getDecorView(), "start-tab-" + (i + 1) + ".png");
 			if (i == 2) {
@@ -93,6 +98,33 @@ public class AppStartTest {
 				idle(Duration.ofSeconds(1));
 			}
 		}
+	}
+
+	/** Whether what the tab is served shows: the home sections and quotes, the news and live rows. */
+	private static boolean served(View root, int tab) {
+		switch (tab) {
+		case 0:
+			return shown(root, R.id.ll_home_adver) && shown(root, R.id.ll_home_notice)
+					&& shown(root, R.id.ll_home_special_subject) && shown(root, R.id.ll_home_streets)
+					&& ((AbsListView) root.findViewById(R.id.grid_fore)).getCount() > 1
+					&& ((TextView) root.findViewById(R.id.tv_references_code_price_one)).length() > 0;
+		case 1:
+			return rows(root, R.id.lv_express);
+		case 3:
+			return rows(root, R.id.lv_live_express);
+		default:
+			// 交易's booking page is a web page, and 我的 shows nothing served without a user.
+			return true;
+		}
+	}
+
+	private static boolean shown(View root, int id) {
+		return root.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private static boolean rows(View root, int id) {
+		ListView list = (ListView) root.findViewById(id);
+		return list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
 	}
 
 	private static void swipeLeft(ViewPager pager) {

@@ -69,6 +69,8 @@ public class StartJobsTest {
 		assertNotNull(JiaoYiJieApplication.fSqlHelper.selectOneData("XAUUSD"));
 		until(() -> StandIns.store.list("installs").size() == 1);
 		assertEquals("4", ((JsonObject) StandIns.store.list("installs").get(0)).get("deviceType").getAsString());
+		// The manifest's channel goes with it.
+		assertEquals("official", ((JsonObject) StandIns.store.list("installs").get(0)).get("channelCode").getAsString());
 
 		// The next start fetches the launch ad (1206) and its picture; the one after shows it.
 		Setting.setMbFirstUse(false);

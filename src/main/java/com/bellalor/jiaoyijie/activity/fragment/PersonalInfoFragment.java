@@ -396,9 +396,12 @@ public class PersonalInfoFragment extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
         if (isMe.equals("yes")) {
-        	mUserInfoBean.setAvatar_url(value[0]);
-    	    mUserInfoBean.setNick_name(value[2]);
-    	    cacheUserInfoToLocal(mUserInfoBean);
+        	// 被挤下线后已无用户，不再写回
+        	if (mUserInfoBean != null) {
+        	    mUserInfoBean.setAvatar_url(value[0]);
+    	        mUserInfoBean.setNick_name(value[2]);
+    	        cacheUserInfoToLocal(mUserInfoBean);
+        	}
     	    SharedPreferences prefs_loginJson = mOwnActivity.getSharedPreferences(
     				"prefs_loginJson", Activity.MODE_PRIVATE);
     	    Editor editor = prefs_loginJson.edit();
@@ -466,10 +469,12 @@ public class PersonalInfoFragment extends BaseFragment implements
 			if (taskId == 1037) {
 				this.setProgressShow(progress, false);
 				BaseJsonParser jsonParser = new PersonInfoParser();
-				personModel = ((PersonBean) jsonParser.parseJson((String) data))
-						.getResult_list();
-				setValues(personModel);
-				mAdapter.notifyDataSetChanged();
+				PersonBean personBean = (PersonBean) jsonParser.parseJson((String) data);
+				if (personBean != null) {
+					personModel = personBean.getResult_list();
+					setValues(personModel);
+					mAdapter.notifyDataSetChanged();
+				}
 			} else if (taskId == 1032) {
 				this.setProgressShow(progress, false);
 				BaseJsonParser jsonParser = new UploadHeadImgParser();
