@@ -104,6 +104,7 @@ final class Trading {
 				return TransactionAccountManager.getInstance().getCurrentAccout().getMapNewestPriceBeans().size() == 2;
 			}
 		});
+		idle(300); // the capital route turns to the capital page 200 ms after the login
 		return trading;
 	}
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandIns;
+
 /** J2: a stale session key logs in again with the stored password; a dropped session returns to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionSessionTest {
@@ -33,15 +35,28 @@ public class TransactionSessionTest {
 		MainActivity main = Trading.start();
 		Trading.login(main, "pw2002");
 		final JsonObject account = Trading.account("A2002");
-		account.addProperty("tkey", "another"); // the server moved on to another key: the app's is stale (5802)
+		synchronized (StandIns.store) {
+			account.addProperty("tkey", "another"); // the server moved on to another key: the app's is stale (5802)
+		}
 		Trading.until(() -> !"another".equals(account.get("tkey").getAsString()));
-		Trading.until(() -> TransactionAccountManager.getInstance().checkAccountLogin() && account.get("tkey").getAsString()
-				.equals(TransactionAccountManager.getInstance().getCurrentAccout().getmTransactionLoginBean().getTKEY()));
+		// Each request that met the stale key logs in again: wait until the last of those logins has come back.
+		final int[] held = { 0 };
+		Trading.until(() -> (held[0] = sameKey(account) ? held[0] + 1 : 0) == 10);
 
-		account.remove("tkey"); // the server dropped the session (5805): kicked
+		synchronized (StandIns.store) {
+			account.remove("tkey"); // the server dropped the session (5805): kicked
+		}
 		final FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 		Trading.until(() -> tabs.getCurrentTab() == 0);
 		assertNull(BaseFragment.mUserInfoBean);
 		assertEquals(false, TransactionAccountManager.getInstance().checkAccountLogin());
+	}
+
+	/** Whether the app is logged in with the key that the server holds. */
+	private static boolean sameKey(JsonObject account) {
+		synchronized (StandIns.store) {
+			return TransactionAccountManager.getInstance().checkAccountLogin() && account.has("tkey") && account.get("tkey").getAsString()
+					.equals(TransactionAccountManager.getInstance().getCurrentAccout().getmTransactionLoginBean().getTKEY());
+		}
 	}
 }
