@@ -1,5 +1,7 @@
 package com.bellalor.jiaoyijie;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.bellalor.jiaoyijie.activity.BaseFragment;
@@ -13,12 +15,16 @@ import com.bellalor.jiaoyijie.util.ScreenManager;
 
 import org.junit.rules.ExternalResource;
 import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandIns;
@@ -32,6 +38,9 @@ import standin.StandIns;
 public class StandInRule extends ExternalResource {
 
 	private final File dataFile;
+
+	/** The screens that the test opened; the rule ends them after it. */
+	private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
 	private StandInRule(File dataFile) {
 		this.dataFile = dataFile;
@@ -119,8 +128,33 @@ public class StandInRule extends ExternalResource {
 		return until(condition, "the condition");
 	}
 
+	/** Builds and shows the activity, to be ended with the test's other screens. */
+	public static <A extends Activity> A open(Class<A> type, Intent intent) {
+		ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+		screens.add(screen);
+		return screen.get();
+	}
+
+	public static <A extends Activity> A open(Class<A> type) {
+		return open(type, null);
+	}
+
+	/**
+	 * Ends the screens opened so far (pause, stop, destroy), so that their pages leave the event bus
+	 * and close their sockets, as when the app's process ends.
+	 */
+	public static void closeScreens() {
+		try {
+			for (ActivityController<?> screen : screens)
+				screen.pause().stop().destroy();
+		} finally {
+			screens.clear();
+		}
+	}
+
 	@Override
 	protected void after() {
+		closeScreens();
 		deleteTree(new File(Constants.ROOT_PAHT));
 		try {
 			StandIns.stop();

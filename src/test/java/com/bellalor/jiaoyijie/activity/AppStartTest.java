@@ -90,7 +90,7 @@ public class AppStartTest {
 			final View root = main.getWindow().getDecorView();
 			StandInRule.until(() -> served(root, tab), "what " + labels[i] + " is served");
 			tabHost.getTabWidget().setCurrentTab(tabHost.getCurrentTab());
-			writePng(main.getWindow().getDecorView(), "start-tab-" + (i + 1) + ".png");
+			writePng(root, "start-tab-" + (i + 1) + ".png");
 			if (i == 2) {
 				// 交易 opens the account booking page over the previous tab; Back closes it.
 				assertEquals(labels[1], tabHost.getCurrentTabTag());

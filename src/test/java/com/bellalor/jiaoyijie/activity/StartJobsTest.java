@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -201,16 +200,12 @@ public class StartJobsTest {
 		assertEquals("专题一", ((TextView) main.findViewById(R.id.tv_special_subject_title)).getText().toString());
 	}
 
-	private ActivityController<MainActivity> running;
-
 	/** Starts MainActivity as a new run of the app would, closing the one before. */
 	private MainActivity startMain(Intent intent) {
-		if (running != null)
-			running.pause().stop().destroy();
+		StandInRule.closeScreens();
 		BaseFragment.mOwnActivity = null;
 		BaseFragment.fragmentManager = null;
-		running = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		return running.get();
+		return StandInRule.open(MainActivity.class, intent);
 	}
 
 	private static void back(MainActivity main) {

@@ -18,7 +18,6 @@ import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.bellalor.jiaoyijie.bean.UserInfoBean;
 import com.bellalor.jiaoyijie.util.ScreenManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -78,18 +77,9 @@ final class Trading {
 		user.setUserid(7);
 		user.setAccess_token("t7");
 		BaseFragment.mUserInfoBean = user;
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = StandInRule.open(MainActivity.class);
 		idle(500);
-		return controller.get();
-	}
-
-	private static org.robolectric.android.controller.ActivityController<MainActivity> controller;
-
-	/** Ends the screen, so that its trading pages leave the event bus and stop their requests. */
-	static void close() {
-		if (controller != null)
-			controller.pause().stop().destroy();
-		controller = null;
+		return main;
 	}
 
 	/** The capital route to the trading login, then a login with this password: the trading screen. */
@@ -156,6 +146,14 @@ final class Trading {
 			if (type.isInstance(f) && f.getView() != null)
 				return (T) f;
 		return null;
+	}
+
+	/** Turns to the 买入 page and waits for it to show gold's buy price, 2002. */
+	static TransactionBuyFragment buyPage(MainActivity main, TransactionFragment trading) {
+		main.findViewById(R.id.rg_transaction_buy).performClick();
+		final TransactionBuyFragment buy = page(trading, TransactionBuyFragment.class);
+		until(() -> "2002".equals(text(buy, R.id.tv_buy_new_price_label)));
+		return buy;
 	}
 
 	/** Types the text into the value editor (TransactionValueModifierView) with this id. */

@@ -10,7 +10,6 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TransactionAccountSwitchTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	@Test
 	public void switcherLogsInToOtherAccountAndBack() {

@@ -6,7 +6,6 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +18,6 @@ public class TransactionAssetsTest {
 	public StandInRule standIns = StandInRule.data(Trading.DATA.replace("'quotes':", "'positions':[{'id':1,'trading_account':'A2002',"
 			+ "'code':'AU','direction':'B','lots':2,'price':1990,'margin':398,'stop_loss':0,'take_profit':0,"
 			+ "'time':'2026-01-05 10:00:00'}],'quotes':"));
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	@Test
 	public void headerAndDetailShowInterestsAndRisk() {

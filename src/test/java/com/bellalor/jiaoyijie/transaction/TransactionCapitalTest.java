@@ -11,7 +11,6 @@ import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TransactionCapitalTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	private TransactionCapitalFragment capital;
 

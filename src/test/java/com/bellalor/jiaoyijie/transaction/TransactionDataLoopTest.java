@@ -6,7 +6,6 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +20,11 @@ public class TransactionDataLoopTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
 
-	@After
-	public void close() {
-		Trading.close();
-	}
-
 	@Test
 	public void pricesRefreshAndClosedCommodityTakesNoOrder() {
 		MainActivity main = Trading.start();
 		TransactionFragment trading = Trading.login(main, "pw2002");
-		main.findViewById(R.id.rg_transaction_buy).performClick();
-		final TransactionBuyFragment buy = Trading.page(trading, TransactionBuyFragment.class);
-		Trading.until(() -> "2002".equals(Trading.text(buy, R.id.tv_buy_new_price_label)));
+		final TransactionBuyFragment buy = Trading.buyPage(main, trading);
 		assertEquals("黄金", Trading.text(buy, R.id.tv_transaction_good));
 		assertEquals("最大可买数量49手", Trading.text(buy, R.id.tv_max_delegate_num)); // 10000 / (200.2 margin + 2.002 fee)
 		StandIns.store.find("quotes", "code", "XAUUSD").addProperty("last", 201000);

@@ -8,7 +8,6 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +21,6 @@ import standin.StandIns;
 public class TransactionFindPwdTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	@Test
 	public void smsCodeLetsUserSetNewPassword() {

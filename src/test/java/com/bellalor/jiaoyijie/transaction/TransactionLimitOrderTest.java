@@ -9,7 +9,6 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,11 @@ public class TransactionLimitOrderTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
 
-	@After
-	public void close() {
-		Trading.close();
-	}
-
 	@Test
 	public void limitBuyRestsInLimitListUntilCancelled() {
 		MainActivity main = Trading.start();
 		TransactionFragment trading = Trading.login(main, "pw2002");
-		main.findViewById(R.id.rg_transaction_buy).performClick();
-		final TransactionBuyFragment buy = Trading.page(trading, TransactionBuyFragment.class);
-		Trading.until(() -> "2002".equals(Trading.text(buy, R.id.tv_buy_new_price_label)));
+		final TransactionBuyFragment buy = Trading.buyPage(main, trading);
 		buy.getView().findViewById(R.id.rg_transaction_switch_right).performClick();
 		// Limit prices lie at or below 1990 or at or above 2012; stop-loss below price-5, take-profit above price+5.
 		assertEquals("( <=1990或=>2012)", Trading.text(buy, R.id.tv_buy_price_range_label));

@@ -10,7 +10,6 @@ import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,6 @@ import standin.StandIns;
 public class TransactionLoginTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	@Test
 	public void capitalRouteLogsInOnLastExchangeAndOpensCapitalPage() throws Exception {

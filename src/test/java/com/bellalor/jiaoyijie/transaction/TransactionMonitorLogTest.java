@@ -27,7 +27,7 @@ public class TransactionMonitorLogTest {
 		MainActivity main = Trading.start();
 		Trading.login(main, "pw2002");
 		Trading.until(() -> BaseFragment.numberOfLogDetailInLocal() > 0);
-		Trading.close();
+		StandInRule.closeScreens();
 		Trading.idle(1000);
 		Setting.setMbFirstUse(false);
 		Robolectric.buildActivity(LauncherActivity.class).setup();

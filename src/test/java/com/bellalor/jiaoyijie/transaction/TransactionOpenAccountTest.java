@@ -20,7 +20,6 @@ import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class TransactionOpenAccountTest {
 			+ "'bankName':'建设银行','shortName':'建行','bankLogo':'','bankStatus':1,'exchangeId':3,'inMoney':'100-50000',"
 			+ "'inMoneyTips':'','inTime':'00:00-23:59','inTimeTips':'','outMoney':'100-50000','outMoneyTips':'',"
 			+ "'outTime':'00:00-23:59','outTimeTips':''},"));
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	private static void set(Fragment f, int id, String text) {
 		((EditText) f.getView().findViewById(id)).setText(text);

@@ -7,7 +7,6 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.util.AuthenticateUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TransactionOrderRulesTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	private TransactionBuyFragment buy;
 
@@ -35,9 +29,7 @@ public class TransactionOrderRulesTest {
 	public void lotsCapitalPriceAndStopSidesAreChecked() {
 		MainActivity main = Trading.start();
 		TransactionFragment trading = Trading.login(main, "pw2002");
-		main.findViewById(R.id.rg_transaction_buy).performClick();
-		buy = Trading.page(trading, TransactionBuyFragment.class);
-		Trading.until(() -> "2002".equals(Trading.text(buy, R.id.tv_buy_new_price_label)));
+		buy = Trading.buyPage(main, trading);
 		// At most 49 lots (10000 / 202.202); 4 lots cost 8008, 5 lots 10010 of 10000 free.
 		Trading.type(buy, R.id.btn_buy_delegate_num_editor, "0");
 		assertEquals("请输入正确的交易手数!", submit());

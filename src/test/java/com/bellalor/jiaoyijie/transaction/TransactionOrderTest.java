@@ -8,7 +8,6 @@ import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +21,11 @@ public class TransactionOrderTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA);
 
-	@After
-	public void close() {
-		Trading.close();
-	}
-
 	@Test
 	public void marketBuyAndSellOpenPositionsAndTakeCapital() {
 		MainActivity main = Trading.start();
 		TransactionFragment trading = Trading.login(main, "pw2002");
-		main.findViewById(R.id.rg_transaction_buy).performClick();
-		final TransactionBuyFragment buy = Trading.page(trading, TransactionBuyFragment.class);
-		Trading.until(() -> "2002".equals(Trading.text(buy, R.id.tv_buy_new_price_label)));
+		final TransactionBuyFragment buy = Trading.buyPage(main, trading);
 		Trading.type(buy, R.id.btn_buy_delegate_num_editor, "2");
 		buy.getView().findViewById(R.id.btn_transaction_buy_confirm).performClick();
 		assertEquals("你确定要市价建仓吗？", Trading.dialogTitle());

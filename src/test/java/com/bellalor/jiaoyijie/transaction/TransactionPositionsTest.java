@@ -10,7 +10,6 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ public class TransactionPositionsTest {
 	public StandInRule standIns = StandInRule.data(Trading.DATA.replace("'quotes':", "'positions':[{'id':1,'trading_account':'A2002',"
 			+ "'code':'AU','direction':'B','lots':2,'price':1990,'margin':398,'stop_loss':1900,'take_profit':0,"
 			+ "'time':'2026-01-05 10:00:00'}],'quotes':"));
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	private TransactionPositionsListFragment list;
 

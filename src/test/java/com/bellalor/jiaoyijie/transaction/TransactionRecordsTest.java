@@ -8,7 +8,6 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class TransactionRecordsTest {
 	public StandInRule standIns = StandInRule.data(Trading.DATA.replace("'quotes':", "'deals':[" + deal(1, Trading.day(0) + " 09:30:00", 1)
 			+ "," + deal(2, Trading.day(3) + " 10:00:00", 6) + "," + deal(3, Trading.day(20) + " 10:00:00", 1) + "],'orders':["
 			+ order(1, Trading.day(0) + " 09:30:00", 1, 1) + "," + order(2, Trading.day(3) + " 10:00:00", 2, 3) + "],'quotes':"));
-
-	@After
-	public void close() {
-		Trading.close();
-	}
 
 	@Test
 	public void dealsOfTodayThenHistory() {

@@ -34,13 +34,11 @@ import com.bellalor.jiaoyijie.common.view.channel.DragGrid;
 import com.bellalor.jiaoyijie.protobuf.RealTimeQuoteData.RealTimeQuoteDataResponse.RealData;
 import com.bellalor.jiaoyijie.util.ScreenManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,7 +62,6 @@ public class QuoteJobsTest {
 			+ "'custom_properties':[{'userid':'7','property_type':'1','property_name':'FavoriteCode',"
 			+ "'property_value':'CLv1,XAUUSD'}]," + bars() + "}");
 	private MainActivity main;
-	private ActivityController<MainActivity> controller;
 
 	private static String quote(String code, long last) {
 		return "{'code':'" + code + "','name':'" + code + "','open':" + last + ",'high':" + last + ",'low':" + last
@@ -96,15 +93,8 @@ public class QuoteJobsTest {
 		BaseFragment.mUserInfoBean = null;
 		ScreenManager.clearStack();
 		Robolectric.buildActivity(LauncherActivity.class).setup(); // the guide seeds the favourites
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		main = controller.get();
+		main = StandInRule.open(MainActivity.class);
 		idle(1000);
-	}
-
-	/** Ends the screen, so that its quote lists close their sockets before the next test's stand-ins start. */
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
 	}
 
 	@Test
