@@ -55,9 +55,12 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
 	protected int mLayout;
 	/**
 	 * Shared by all activities. At most one bar is queued, because a bar is only added when the
-	 * queue is empty. It stays bound to the activity that created it until it is dismissed.
+	 * queue is empty. It stays bound to the activity that created it until it is dismissed or
+	 * replaced by a show from another activity.
 	 */
 	protected static Queue<NetProgressBar> dialogs = new LinkedList<NetProgressBar>();
+	/** The activity that created the queued bar, or null when the queue is empty. */
+	private static Activity netProgressBarOwner;
 	private AsyncHttpClient client = new AsyncHttpClient();
 	@Override
 	public void onUpdateUI(final int taskId, final Object objData) {
@@ -254,11 +257,16 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
 				
 				@Override
 				public void run() {
-		    		// Repeated calls reuse the single queued bar instead of stacking new ones. No
-		    		// bar is created for a finishing activity.
+		    		// Repeated calls from the same activity reuse the single queued bar instead of
+		    		// stacking new ones. No bar is created for a finishing activity.
+		    		if(!dialogs.isEmpty() && netProgressBarOwner != activity1){
+		    			dropNetProgressBar();
+		    		}
 		    		if(dialogs.isEmpty() && activity1 != null){
-		    			if(!activity1.isFinishing())
+		    			if(!activity1.isFinishing()) {
 		    				dialogs.add(new NetProgressBar(activity1));
+		    				netProgressBarOwner = activity1;
+		    			}
 		    		}
 					// peek leaves the bar queued so that dismissNetProgressBar can remove it
 					// later.
@@ -273,19 +281,23 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
 	}
 
 	public void dismissNetProgressBar() {
-		if (!isFinishing()) {
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					if(!dialogs.isEmpty()){
-						// One dismiss removes the only bar, however many times show was called.
-						// The next show builds a new bar.
-						NetProgressBar dlg = dialogs.poll();
-						dlg.dismiss();
-					}
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(!dialogs.isEmpty()){
+					// One dismiss removes the only bar, however many times show was called.
+					// The next show builds a new bar.
+					dropNetProgressBar();
 				}
-			});
-		}
+			}
+		});
+	}
+
+	private static void dropNetProgressBar() {
+		NetProgressBar dlg = dialogs.poll();
+		if (dlg != null && netProgressBarOwner != null && !netProgressBarOwner.isFinishing())
+			dlg.dismiss();
+		netProgressBarOwner = null;
 	}
 	protected JiaoYiJieApplication getJiaoYiJieApplication() {
 		return ((JiaoYiJieApplication) this.getApplication());
