@@ -242,13 +242,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * The static activity, manager and transaction are set only by the first fragment to call
-     * this. Later fragments reuse them, so hideFragment queues onto one transaction shared by all
-     * fragments.
+     * The static activity, manager and transaction are set by the first fragment to call this,
+     * and again when the activity is recreated. Later fragments reuse them, so hideFragment queues
+     * onto one transaction shared by all fragments.
      */
     protected void initFragArgs() {
-        if (mOwnActivity == null) {
+        if (mOwnActivity == null || (getActivity() instanceof MainActivity && mOwnActivity != getActivity())) {
             mOwnActivity = (MainActivity) getActivity();
+            fragmentManager = null;
+            fragTransc = null;
         }
 
         if (fragmentManager == null) {
@@ -752,10 +754,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
 
-    protected boolean mbThreadTimerRunnig = true;
+    protected volatile boolean mbThreadTimerRunnig = true;
 
     // 定时线程
-    protected Thread mThreadTimer = null;
+    protected volatile Thread mThreadTimer = null;
 
     /**
      * Polls once per second on a thread named "timer". Each pass restarts the socket service if
@@ -769,7 +771,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         mThreadTimer = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mbThreadTimerRunnig) {
+                while (mbThreadTimerRunnig && mThreadTimer == Thread.currentThread()) {
                     // 有网络
                     if (SystemService.isNetworkAvailable(mOwnActivity)) {
                         // 重连
@@ -1367,13 +1369,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     builder.setPcloseTime(Long.valueOf(model.getPcloseTime()));
 
                 } else {
-                    if (mAllCodeListModel == null) {
+                    if (mAllCodeListModel == null || mAllCodeListModel.isEmpty()) {
                         getCodeList(mOwnActivity);
                     }
 
                     ForeExchgeModel foreModel = ForeExchgeListFilter.getForeExchgeModelByCode(code, mAllCodeListModel);
-                    builder.setStockCode(foreModel.getCode());
-                    builder.setChsName(foreModel.getChtName());
+                    if (foreModel != null) {
+                        builder.setStockCode(foreModel.getCode());
+                        builder.setChsName(foreModel.getChtName());
+                    } else {
+                        builder.setStockCode(code);
+                    }
                 }
 
                 detail = new ForeExchgeDetailFragment();
