@@ -270,6 +270,14 @@ public class LauncherActivity extends BaseActivity {
 		MobclickAgent.onPageEnd("LauncherActivity");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ct != null) {
+			ct.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// 欢迎页面初始化方法
 	private void autoLogin() {
 
@@ -420,14 +428,18 @@ public class LauncherActivity extends BaseActivity {
 		switch (v.getId()) {
 
 			case R.id.iv_launcher_image:
-				ct.cancel();
+				if (ct != null) {
+					ct.cancel();
+				}
 				startActivity(new Intent(LauncherActivity.this, MainActivity.class));
 				finishScreen();
 				BaseFragment.isNeedTranslateLauncherAD = true;
 				break;
 				
 			case R.id.tv_launcher_time:
-				ct.cancel();
+				if (ct != null) {
+					ct.cancel();
+				}
 				startActivity(new Intent(LauncherActivity.this, MainActivity.class));
 				finishScreen();
 				break;
