@@ -79,6 +79,7 @@ public class LiveActivity extends BaseActivity implements
 	private LinearLayout mLoadingView;
 	private TextView tv_loadperce;
 	private boolean needResume;
+	private volatile boolean chatReleased;
 	private ImageView rl_v_scale;
 	private int mLayout = 3;
 	
@@ -246,7 +247,8 @@ public class LiveActivity extends BaseActivity implements
 					TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					groupChatUserId = tm.getDeviceId();
 				}
-				if (mGroupClient == null) {
+				synchronized (LiveActivity.class) {
+				if (!chatReleased && (mGroupClient == null || mGroupClient.isClosed())) {
 					try {
 						mGroupClient = new ChatClient(
 								new URI("ws://www.tradeportal.example:80/AppGroupChat/"
@@ -257,6 +259,7 @@ public class LiveActivity extends BaseActivity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				}
 				}
 			}
 		}).start();
@@ -376,9 +379,11 @@ public class LiveActivity extends BaseActivity implements
 			vw = null;
 		}
 		
+		chatReleased = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (LiveActivity.class) {
 				if(mGroupClient == null || mGroupClient.isClosed()){
 					return;
 				}
@@ -388,6 +393,7 @@ public class LiveActivity extends BaseActivity implements
 					mGroupClient = null;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+				}
 				}
 			}
 		}).start();
