@@ -56,7 +56,7 @@ public class LiveDialogActivity extends BaseActivity {
 		analyst_question_transport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(editText.getText().toString())) {
+				if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
 					requestSubmitQuestion(BaseFragment.mUserInfoBean.getUserid(),
 							BaseFragment.mUserInfoBean.getAccess_token(), teachId, editText.getText().toString().trim());
 				} else {

@@ -585,7 +585,7 @@ public class OpenCustomerInfoFragment extends BaseFragment implements View.OnTou
 	// 检查姓名等是否被填写
 	public boolean checkRegisterMessage() {
 
-		if (TextUtils.isEmpty(et_true_name.getText().toString())) {
+		if (TextUtils.isEmpty(et_true_name.getText().toString().trim())) {
 
 			tips("您还没有输入姓名呢？");
 			return false;
