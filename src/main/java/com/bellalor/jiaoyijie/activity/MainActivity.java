@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.igexin.sdk.PushManager;
 import com.bellalor.jiaoyijie.JiaoYiJieApplication;
 import com.bellalor.jiaoyijie.R;
+import com.bellalor.jiaoyijie.activity.callback.ActivityCallback;
 import com.bellalor.jiaoyijie.activity.fragment.ChatRoomFragment;
 import com.bellalor.jiaoyijie.activity.fragment.HomeFreeFrag;
 import com.bellalor.jiaoyijie.activity.fragment.HomePageFragment;
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity {
 				floatingShowed = true;
 
 			} else {
-				loadFloating();
+				Utils.downLoadImg(locationAdver.getHeadline_image_url());
 			}
 		}
 	}
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity {
 										}
 									}
 									if (!has) {//新人聊天
-										List<ChatListItemModel> temps=roomListBean.getData();
+										List<ChatListItemModel> temps=new ArrayList<>(roomListBean.getData());
 										ChatListItemModel temp=new ChatListItemModel();
 										
 										if (chatBean.getChatMsgEntity().getFrom_userid().equals(BaseFragment.mUserInfoBean.getUserid()+"")) {//消息来自自己时，会话对象为接收方
@@ -384,6 +385,7 @@ public class MainActivity extends BaseActivity {
 				// 聊天室会话列表
 				BaseJsonParser jsonParser=new ChatRoomListBeanParser();
 				roomListBean = (ChatRoomListBean) jsonParser.parseJson((String) data);
+				total_unread=0;
 				for (int i = 0; i < roomListBean.getData().size(); i++) {
 					if (roomListBean.getData().get(i).getUnsend_count()>0) {
 						total_unread=total_unread+roomListBean.getData().get(i).getUnsend_count();
@@ -944,9 +946,7 @@ public class MainActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("PERSON_LOFIN_CALLBACK")) {
-				if (mChatClient != null) {
-					mChatClient = null;
-				}
+				closeChatClient();
 				if (BaseFragment.mUserInfoBean != null) {
 					new Thread(new Runnable() {
 
@@ -1071,6 +1071,23 @@ public class MainActivity extends BaseActivity {
 		super.onDestroy();
 		unregisterReceiver(mBroadcastReceiver);
 		unregisterReceiver(payloadReceiver);
+		if (mChatClient != null && mChatClient.callback == this) {
+			closeChatClient();
+		}
+	}
+
+	/** Closes the private-chat socket without the callback that makes ChatClient.onClose reconnect it. */
+	private static void closeChatClient() {
+		ChatClient old = mChatClient;
+		mChatClient = null;
+		if (old != null) {
+			old.setArgs(new ActivityCallback() {
+				@Override
+				public void onUpdateUI(int what, Object obj) {
+				}
+			}, 2001);
+			old.close();
+		}
 	}
 
 
@@ -1135,6 +1152,14 @@ public class MainActivity extends BaseActivity {
 		}
 		timer = new MainAutoTimer(10000, 1000);
 		timer.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	class MainAutoTimer extends CountDownTimer{
