@@ -40,7 +40,13 @@ public class ShowWebImageActivity extends BaseActivity implements OnImageTouched
      */
 	public static Drawable loadImageFromUrl(String path) throws IOException {
 		URL url = new URL(path);
-		Drawable d = Drawable.createFromStream((InputStream)url.getContent(), "src");
+		InputStream is = (InputStream)url.getContent();
+		Drawable d;
+		try {
+			d = Drawable.createFromStream(is, "src");
+		} finally {
+			is.close();
+		}
 		return d;
 	}
 	
