@@ -104,6 +104,7 @@ public class ForeExchgeService extends SocketBaseService {
 		buffer.setAutoExpand(true);
 		buffer.put(getHeaderData(realTimeHeader));
 		buffer.put(data);
+		realTimeHeader.setMsgId(1001);
 		buffer.flip();
 		
 		return  buffer;	
@@ -294,6 +295,7 @@ public class ForeExchgeService extends SocketBaseService {
 		requestBuilder.setSessionID(sessionID);		
 		CycleQuoteData.CycleQuoteDataRequest request = requestBuilder.build();
 		byte[] b = request.toByteArray();
+		cycleDataHeader.setSeqNo(getSeqNo());
 		cycleDataHeader.setMsgDataLen(b.length);
 		
 		IoBuffer buffer = IoBuffer.allocate(0);
