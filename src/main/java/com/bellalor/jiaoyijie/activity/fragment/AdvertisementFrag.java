@@ -125,8 +125,8 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 	                  mOwnActivity.startActivity(intent);  
 			status=true;
 			} else if (url.contains("jyjapp://copyText/")) { 
-				String content = url
-						.split("jyjapp://copyText/")[1];
+				String content = Uri.decode(url
+						.substring(url.indexOf("jyjapp://copyText/") + "jyjapp://copyText/".length()));
 				ClipboardManager cmb = (ClipboardManager) mOwnActivity
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(content.trim());
