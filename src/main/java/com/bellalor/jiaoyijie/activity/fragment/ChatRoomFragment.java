@@ -319,8 +319,8 @@ public class ChatRoomFragment extends BaseFragment implements
                         tips("已无更多聊天记录");
                         scrollable = false;
                     }
-                    onLoad();
                 }
+                onLoad();
             } else if (taskId == 2007) {
                 BaseJsonParser jsonParser = new ReturnValueParse();
                 ReturnValueBean ret = (ReturnValueBean) jsonParser
@@ -944,6 +944,7 @@ public class ChatRoomFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         hideInputMethod();
+        mOwnActivity.unregisterReceiver(mBroadCastReceiver);
         if (Utils.notEmpty(lastPage)) {
             // 发送广播
             if (lastPage.equals("person")) {
