@@ -117,10 +117,10 @@ public class CustomServiceCommentFragment extends BaseFragment implements View.O
 
 	private boolean check(){
 		boolean result=false;
-		// A rating must be above 1.0, so a single star fails with the same prompt as no rating at
+		// A rating must be at least 1.0, so zero stars fails with the same prompt as no rating at
 		// all.
-		if(attitude_star!=null&&!attitude_star.equals("")&&Float.valueOf(attitude_star)>1.0){
-			if(professional_star!=null&&!professional_star.equals("")&&Float.valueOf(professional_star)>1.0){
+		if(attitude_star!=null&&!attitude_star.equals("")&&Float.valueOf(attitude_star)>=1.0){
+			if(professional_star!=null&&!professional_star.equals("")&&Float.valueOf(professional_star)>=1.0){
 				// Whitespace-only text counts as empty. The same trimmed text is what gets posted.
 				if(et_comment.getText()!=null&&!et_comment.getText().toString().trim().equals("")){
 					return true;
