@@ -85,8 +85,9 @@ public class ExclusiveFragment extends BaseFragment implements  RadioGroup.OnChe
 		mAdapter = new ExclusivePagerAdapter(getChildFragmentManager());
 		mPager.setAdapter(mAdapter);
 		rg_exclu.check(checkId);
+		mPager.setCurrentItem(pageIndex);
 		// The listener is attached after check(), so restoring the checked button does not run
-		// onCheckedChanged or move the pager.
+		// onCheckedChanged; the pager is moved to the stored page directly.
 		rg_exclu.setOnCheckedChangeListener(this);
 		registerRedOvalReceiver();
 	}
@@ -94,6 +95,12 @@ public class ExclusiveFragment extends BaseFragment implements  RadioGroup.OnChe
 	@Override
 	protected int getViewId() {
 		return R.layout.exclusive;
+	}
+
+	@Override
+	public void onDestroy() {
+		mOwnActivity.unregisterReceiver(redOvalBroadCast);
+		super.onDestroy();
 	}
 
 	@Override
