@@ -185,7 +185,7 @@ public class ExpressFragment extends BaseFragment implements
 			}
 		} else {
 			//加载失败
-			if(isDownRefresh){
+			if(isDownRefresh && taskId == GET_EXPRESS){
 				tips("网络问题，请求数据失败");
 				onLoad();
 			}else{
