@@ -40,6 +40,8 @@ import com.bellalor.jiaoyijie.util.sync.PicUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class FeedBackFragment extends BaseFragment implements View.OnTouchListener {
 	private EditText et_trueName;
@@ -243,14 +245,12 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 						path2 = path3;
 						path3 = "";
 						try {
-							Bitmap bm1 = BitmapFactory
-									.decodeStream(new FileInputStream(path1));
+							Bitmap bm1 = decodeAndClose(new FileInputStream(path1));
 							Bitmap map1 = PicUtil.centerSquareScaleBitmap(bm1,
 									width - 15);
 							iv_select1.setImageBitmap(map1);
 
-							Bitmap bm2 = BitmapFactory
-									.decodeStream(new FileInputStream(path2));
+							Bitmap bm2 = decodeAndClose(new FileInputStream(path2));
 							Bitmap map2 = PicUtil.centerSquareScaleBitmap(bm2,
 									width - 15);
 							iv_select2.setImageBitmap(map2);
@@ -265,8 +265,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 						path1 = path2;
 						path2 = "";
 						try {
-							Bitmap bm1 = BitmapFactory
-									.decodeStream(new FileInputStream(path1));
+							Bitmap bm1 = decodeAndClose(new FileInputStream(path1));
 							Bitmap map1 = PicUtil.centerSquareScaleBitmap(bm1,
 									width - 15);
 							iv_select1.setImageBitmap(map1);
@@ -292,8 +291,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 						path3 = "";
 
 						try {
-							Bitmap bm = BitmapFactory
-									.decodeStream(new FileInputStream(path2));
+							Bitmap bm = decodeAndClose(new FileInputStream(path2));
 							Bitmap map = PicUtil.centerSquareScaleBitmap(bm,
 									width - 15);
 							iv_select2.setImageBitmap(map);
@@ -410,7 +408,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 							alert();
 						} else {
 							// 用户选中的是图片
-							Bitmap temp = BitmapFactory.decodeStream(cResolver
+							Bitmap temp = decodeAndClose(cResolver
 									.openInputStream(uri));
 								Bitmap bitmap = PicUtil.centerSquareScaleBitmap(
 										temp, width - 15);
@@ -430,7 +428,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 					} else {
 						p= UpLoadUtil.getImageAbsolutePath(mOwnActivity, uri);
 						
-						Bitmap temp = BitmapFactory.decodeStream(cResolver
+						Bitmap temp = decodeAndClose(cResolver
 								.openInputStream(uri));
 							Bitmap bitmap = PicUtil.centerSquareScaleBitmap(
 									temp, width - 15);
@@ -452,9 +450,24 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				alert();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private static Bitmap decodeAndClose(InputStream in) {
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 	private void alert() {
