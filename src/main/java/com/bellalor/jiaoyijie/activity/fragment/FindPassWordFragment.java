@@ -226,6 +226,9 @@ public class FindPassWordFragment extends BaseFragment implements View.OnTouchLi
 
 	@Override
 	public void onDestroyView() {
+		if (mCountDowner != null) {
+			mCountDowner.cancel();
+		}
 		super.onDestroyView();
 		mOwnActivity.setTabHostVisible(true);
 	}
