@@ -232,6 +232,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 			// checkId_land is kept in step by the portrait listener, and checkId by the landscape
 			// one.
 			rg_market_cycle_land.check(checkId_land);
+			orientationChangeed = false;
 
 			klineView.setFullScreen(true);
 			timeLineView.setFullScreen(true);
@@ -252,6 +253,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 			rg_market_cycle.getChildAt(checkIndex).requestFocus();
 
 			rg_market_cycle.check(checkId);
+			orientationChangeed = false;
 
 			klineView.setFullScreen(false);
 			timeLineView.setFullScreen(false);
@@ -381,7 +383,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 		String code = model.getStockCode();
 
 		// Scale and decimal count come from the code list entry. When the code is not in the list
-		// the method returns before any view is looked up or any listener is set.
+		// the default scale and decimal count stay.
 		if (null != code && !code.equals("")) {
 			boolean bFind = false;
 			for (int i = 0; i < mAllCodeListModel.size(); i++) {
@@ -403,10 +405,6 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 
 				}
 			}
-			if (!bFind) {
-				return;
-			}
-
 			// Only 0 to 5 decimals map to a pattern. Any other count keeps the previous format,
 			// "0.00" by default.
 			switch (dec) {
@@ -1165,15 +1163,15 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 		btn_comfirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Confirm stores raw seek bar progress, without the offset the labels add. For
+				// Confirm stores seek bar progress plus the offset the labels add. For
 				// BOLL only the first two bars are read.
 				if (mClickedDialogMainIndex == 2) {
 					window.dismiss();
 
 					Constants.BOLLDEVIATION = sb_kline_index_argument_set_one
-							.getProgress();
+							.getProgress() + 2;
 					Constants.BOLLWIDTH = sb_kline_index_argument_set_two
-							.getProgress();
+							.getProgress() + 1;
 
 					klineView.againCalBoll();
 					klineView.invalidate();
@@ -1181,11 +1179,11 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 					window.dismiss();
 
 					Constants.MA1 = sb_kline_index_argument_set_one
-							.getProgress();
+							.getProgress() + 1;
 					Constants.MA2 = sb_kline_index_argument_set_two
-							.getProgress();
+							.getProgress() + 1;
 					Constants.MA3 = sb_kline_index_argument_set_three
-							.getProgress();
+							.getProgress() + 1;
 
 					klineView.againCalMA();
 					klineView.invalidate();
@@ -1194,11 +1192,11 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 				else {
 					window.dismiss();
 					Constants.MA1 = sb_kline_index_argument_set_one
-							.getProgress();
+							.getProgress() + 1;
 					Constants.MA2 = sb_kline_index_argument_set_two
-							.getProgress();
+							.getProgress() + 1;
 					Constants.MA3 = sb_kline_index_argument_set_three
-							.getProgress();
+							.getProgress() + 1;
 					klineView.againCalMA();
 					klineView.invalidate();
 				}
@@ -1229,14 +1227,14 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 					sb_kline_index_argument_set_one.setMax(118);
 
 					sb_kline_index_argument_set_one
-							.setProgress(Constants.BOLLDEVIATION);
+							.setProgress(Constants.BOLLDEVIATION - 2);
 					tv_kline_index_argument_set_one
 							.setText("标准差（2-120）：" + Constants.BOLLDEVIATION);
 
 					sb_kline_index_argument_set_two.setMax(98);
 
 					sb_kline_index_argument_set_two
-							.setProgress(Constants.BOLLWIDTH);
+							.setProgress(Constants.BOLLWIDTH - 1);
 					tv_kline_index_argument_set_two
 							.setText("宽度（1-100）：" + Constants.BOLLWIDTH);
 
@@ -1249,20 +1247,20 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 					Constants.MA3 = 60;
 					sb_kline_index_argument_set_one.setMax(249);
 
-					sb_kline_index_argument_set_one.setProgress(Constants.MA1);
+					sb_kline_index_argument_set_one.setProgress(Constants.MA1 - 1);
 					tv_kline_index_argument_set_one
 							.setText("移动平均线1（1-250）：" + Constants.MA1);
 
 					sb_kline_index_argument_set_two.setMax(249);
 
-					sb_kline_index_argument_set_two.setProgress(Constants.MA2);
+					sb_kline_index_argument_set_two.setProgress(Constants.MA2 - 1);
 					tv_kline_index_argument_set_two
 							.setText("移动平均线2（1-250）：" + Constants.MA2);
 
 					sb_kline_index_argument_set_three.setMax(249);
 
 					sb_kline_index_argument_set_three
-							.setProgress(Constants.MA3);
+							.setProgress(Constants.MA3 - 1);
 					tv_kline_index_argument_set_three
 							.setText("移动平均线3（1-250）：" + Constants.MA3);
 				}
@@ -1273,20 +1271,20 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 					Constants.MA3 = 60;
 					sb_kline_index_argument_set_one.setMax(249);
 
-					sb_kline_index_argument_set_one.setProgress(Constants.MA1);
+					sb_kline_index_argument_set_one.setProgress(Constants.MA1 - 1);
 					tv_kline_index_argument_set_one
 							.setText("移动平均线1（1-250）：" + Constants.MA1);
 
 					sb_kline_index_argument_set_two.setMax(249);
 
-					sb_kline_index_argument_set_two.setProgress(Constants.MA2);
+					sb_kline_index_argument_set_two.setProgress(Constants.MA2 - 1);
 					tv_kline_index_argument_set_two
 							.setText("移动平均线2（1-250）：" + Constants.MA2);
 
 					sb_kline_index_argument_set_three.setMax(249);
 
 					sb_kline_index_argument_set_three
-							.setProgress(Constants.MA3);
+							.setProgress(Constants.MA3 - 1);
 					tv_kline_index_argument_set_three
 							.setText("移动平均线3（1-250）：" + Constants.MA3);
 				}
@@ -1298,12 +1296,12 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 		if (mClickedDialogMainIndex == 2) { // 布林线
 			index_name.setText("指标：布林线");
 			sb_kline_index_argument_set_one.setMax(118);
-			sb_kline_index_argument_set_one.setProgress(Constants.BOLLDEVIATION);
+			sb_kline_index_argument_set_one.setProgress(Constants.BOLLDEVIATION - 2);
 			tv_kline_index_argument_set_one.setText("标准差（2-120）："
 					+ Constants.BOLLDEVIATION);
 
 			sb_kline_index_argument_set_two.setMax(98);
-			sb_kline_index_argument_set_two.setProgress(Constants.BOLLWIDTH);
+			sb_kline_index_argument_set_two.setProgress(Constants.BOLLWIDTH - 1);
 			tv_kline_index_argument_set_two.setText("宽度（1-100）："
 					+ Constants.BOLLWIDTH);
 
@@ -1313,33 +1311,33 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 		} else if (mClickedDialogMainIndex == 3) { // 多空指标
 			index_name.setText("指标：多空指标");
 			sb_kline_index_argument_set_one.setMax(249);
-			sb_kline_index_argument_set_one.setProgress(Constants.MA1);
+			sb_kline_index_argument_set_one.setProgress(Constants.MA1 - 1);
 			tv_kline_index_argument_set_one.setText("移动平均线1（1-250）："
 					+ Constants.MA1);
 
 			sb_kline_index_argument_set_two.setMax(249);
-			sb_kline_index_argument_set_two.setProgress(Constants.MA2);
+			sb_kline_index_argument_set_two.setProgress(Constants.MA2 - 1);
 			tv_kline_index_argument_set_two.setText("移动平均线2（1-250）："
 					+ Constants.MA2);
 
 			sb_kline_index_argument_set_three.setMax(249);
-			sb_kline_index_argument_set_three.setProgress(Constants.MA3);
+			sb_kline_index_argument_set_three.setProgress(Constants.MA3 - 1);
 			tv_kline_index_argument_set_three.setText("移动平均线3（1-250）："
 					+ Constants.MA3);
 		} else {
 			index_name.setText("指标：MA");
 			sb_kline_index_argument_set_one.setMax(249);
-			sb_kline_index_argument_set_one.setProgress(Constants.MA1);
+			sb_kline_index_argument_set_one.setProgress(Constants.MA1 - 1);
 			tv_kline_index_argument_set_one.setText("移动平均线1（1-250）："
 					+ Constants.MA1);
 
 			sb_kline_index_argument_set_two.setMax(249);
-			sb_kline_index_argument_set_two.setProgress(Constants.MA2);
+			sb_kline_index_argument_set_two.setProgress(Constants.MA2 - 1);
 			tv_kline_index_argument_set_two.setText("移动平均线2（1-250）："
 					+ Constants.MA2);
 
 			sb_kline_index_argument_set_three.setMax(249);
-			sb_kline_index_argument_set_three.setProgress(Constants.MA3);
+			sb_kline_index_argument_set_three.setProgress(Constants.MA3 - 1);
 			tv_kline_index_argument_set_three.setText("移动平均线3（1-250）："
 					+ Constants.MA3);
 		}
@@ -1764,7 +1762,9 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 			if (list2 != null && !list2.isEmpty()) {
 				// The cache is keyed by the current cycle name, so this list is reused without a
 				// new request when the user switches back to this cycle.
-				cacheDatas.put(defaultForeexchCycle, list2);
+				if (!"timeline".equals(defaultForeexchCycle)) {
+					cacheDatas.put(defaultForeexchCycle, list2);
+				}
 
 				// The shared K-line range is seeded from the first bar in drawing order. For
 				// example, a first bar with high 123456 and low 120000 seeds max 123456.0 and min
@@ -1799,7 +1799,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 				// Under the "timeline" key the cache holds the whole response, not a list. This is
 				// because the open and close times are needed again when the page is redrawn from
 				// the cache.
-				cacheDatas.put(defaultForeexchCycle, minQuoteResult);
+				cacheDatas.put("timeline", minQuoteResult);
 
 				timeLineView.clear();
 				timeLineView.setmStartDateTime(String.valueOf(minQuoteResult
