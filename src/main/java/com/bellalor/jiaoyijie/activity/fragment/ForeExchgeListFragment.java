@@ -174,9 +174,12 @@ public class ForeExchgeListFragment extends ForeExchgeListBaseFragment implement
         if (codeList.size()>0){
             List<String> plate=null;
             for(int i=0;i<mTypes.size();i++){
-                if(msForeexche.equals(mTypes.get(i))){
+                if(mTypes.get(i).equals(msForeexche)){
                     plate=codeList.get(mTypes.get(i));
                 }
+            }
+            if (plate == null) {
+                return;
             }
             plateCodeList0 =new String[plate.size()];
             plate.toArray(plateCodeList0);

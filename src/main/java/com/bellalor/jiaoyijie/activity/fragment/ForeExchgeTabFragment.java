@@ -328,6 +328,10 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
+				if (arg0 == ViewPager.SCROLL_STATE_IDLE && socketClosed) {
+					socketClosed = false;
+					((ForeExchgeListFragment) mFragList.get(pager.getCurrentItem())).autoRefresh();
+				}
 
 			}
 
@@ -335,8 +339,9 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				// Close the socket of the page being swiped away, unless a page was just selected
 				if (arg1 != 0 && !pageSelect) {
-					ForeExchgeListFragment fore = (ForeExchgeListFragment) mFragList.get(arg0);
+					ForeExchgeListFragment fore = (ForeExchgeListFragment) mFragList.get(pager.getCurrentItem());
 					fore.mSocketRequest.closeSocket();
+					socketClosed = true;
 				}
 				if (arg1 == 0) {
 
@@ -362,6 +367,7 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
 				}
 				ForeExchgeListFragment fore = (ForeExchgeListFragment) mFragList.get(position);
 				fore.autoRefresh();
+				socketClosed = false;
 				pageSelect = true;
 
 			}
@@ -481,6 +487,7 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
 	}
 	
 	boolean pageSelect = false;
+	boolean socketClosed = false;
 
 	class ForeAdapter extends FragmentPagerAdapter {
 		private List<Fragment> mList;
@@ -503,7 +510,7 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
 			String foreTag1 = temp1.getMsForeexche();
 			
 			// Replace a cached fragment that shows a different market than the current list
-			if(!foreTag0.equals(foreTag1)){
+			if(foreTag0 == null ? foreTag1 != null : !foreTag0.equals(foreTag1)){
 				String fragmentTag = fragment.getTag();
 				FragmentTransaction ft = fragmentManager.beginTransaction();
 				ft.remove(fragment);
