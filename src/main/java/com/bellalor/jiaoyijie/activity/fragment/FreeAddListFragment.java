@@ -134,7 +134,7 @@ public class FreeAddListFragment extends BaseFragment implements View.OnTouchLis
 	                }  
 	            }  
 	        } 
-			mfreeAddListAdapter = new FreeAddListAdapter(getActivity(),allListCode1);
+			mfreeAddListAdapter = new FreeAddListAdapter(getActivity(),new ArrayList<ForeExchgeModel>(allListCode1));
 			lv_FreeAddlist.setAdapter(mfreeAddListAdapter);
 			lv_FreeAddlist.setItemsCanFocus(false);
 			// Multiple choice lets several rows stay checked at once.
@@ -389,6 +389,10 @@ public class FreeAddListFragment extends BaseFragment implements View.OnTouchLis
 						viewHolder.cb_freeItem.setChecked(false);
 					}
 				}
+			} else {
+				viewHolder.cb_freeItem.setText("\t" + modelReal.getCode());
+				ForeExchgeModel modelRealEmpty = cbCodeMap.get(modelReal.getCode());
+				viewHolder.cb_freeItem.setChecked(modelRealEmpty != null && modelRealEmpty.isCbState());
 			}
 		}
 
