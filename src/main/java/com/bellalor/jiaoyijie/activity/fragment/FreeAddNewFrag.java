@@ -265,7 +265,7 @@ public class FreeAddNewFrag extends BaseFragment implements
 
 	@Override
 	public void onDestroyView() {
-		if (defaultFreedList != freedGridAdapter.getForeList()) {
+		if (!defaultFreedList.equals(freedGridAdapter.getForeList())) {
 			if (freedGridAdapter.getForeList()!=null&&!freedGridAdapter.getForeList().isEmpty()) {
 				String[] code = new String[freedGridAdapter.getForeList().size()];
 				for (int i = 0; i <freedGridAdapter.getForeList().size(); i++) {
@@ -281,6 +281,8 @@ public class FreeAddNewFrag extends BaseFragment implements
 				if (mUserInfoBean != null) {// 用户已经登录，需要向服务器端同步自选股设置
 					httpRequestSyncFreeUpdate(Utils.codeArrayToString(code));
 				}
+			} else if (mUserInfoBean != null) {
+				httpRequestSyncFreeUpdate(Utils.codeArrayToString(new String[0]));
 			}
 			if(getUserHasFreeEdit()==null||!getUserHasFreeEdit().equals("yes")){
 				cacheUserHasEditFree("yes");
@@ -478,6 +480,7 @@ public class FreeAddNewFrag extends BaseFragment implements
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				moveViewGroup.removeView(mMoveView);
+				((ViewGroup) mOwnActivity.getWindow().getDecorView()).removeView(moveViewGroup);
 				if (clickGridView instanceof DragGrid) {
 					unFreedGridAdapter.setVisible(true);
 					unFreedGridAdapter.notifyDataSetChanged();
