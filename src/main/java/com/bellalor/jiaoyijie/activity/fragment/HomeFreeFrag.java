@@ -77,6 +77,12 @@ public class HomeFreeFrag extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		mOwnActivity.unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		loadAnimation();
@@ -122,6 +128,7 @@ public class HomeFreeFrag extends BaseFragment {
 				BaseJsonParser jsonParser = new PersonalPropertyParse();
 				PersonalProperty property = (PersonalProperty) jsonParser
 						.parseJson((String) data);
+				synchronized (this) {
 				if (property != null) {
 					String code = property.getProperty_value();
 					if (Utils.notEmpty(code)) {
@@ -217,6 +224,7 @@ public class HomeFreeFrag extends BaseFragment {
 				} else {
 					codeArray = null;
 				}
+				}
 				// Runs even when codeArray is null. initData then posts an empty result, which
 				// leads to MSG_NO_FREE.
 				new Thread(new Runnable() {
@@ -270,7 +278,7 @@ public class HomeFreeFrag extends BaseFragment {
 	/**
 	 * 处理从缓存获取的今开 最新 最高 最低 昨收数据
 	 */
-	public void initData() {
+	public synchronized void initData() {
 		sqlListMap = JiaoYiJieApplication.fSqlHelper.selectFreeCode();
 		if (userInfoBean == null) {
 			freeCodeList = new ArrayList<String>();
@@ -383,11 +391,13 @@ public class HomeFreeFrag extends BaseFragment {
 	/**
 	 * 订阅报价
 	 */
-	public void subScribeFree() {
+	public synchronized void subScribeFree() {
 		if (codeArray != null && codeArray.length > 0) {
 			// The socket is closed before re-arming, so every subscribe starts a new connection.
 			// Task id 113 routes the pushes back into onUpdateUI.
 			mSocketRequest.closeSocket();
+			closeSocketBySelf = false;
+			conut = 0;
 			mSocketRequest.setArgs(this, 113);
 			mSocketRequest.send(mSocketRequest
 					.subScribeRealTimeQuoteData(codeArray, 113));
@@ -430,7 +440,7 @@ public class HomeFreeFrag extends BaseFragment {
 		}
 	}
 
-	private void toFill(MessageData msgData) {
+	private synchronized void toFill(MessageData msgData) {
 		try {
 			// If parsing fails, the method returns before any cache write or redraw.
 			list = mForeExchgeService.parseRealTimeQuoteData(msgData);
