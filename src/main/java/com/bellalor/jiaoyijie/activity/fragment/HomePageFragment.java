@@ -710,7 +710,7 @@ public class HomePageFragment extends BaseFragment {
 	 * counts as a change, and the new content and link must not be null.
 	 */
 	private boolean isNoticeChanged(NoticeDataBean oldBean,NoticeDataBean newBean){
-		if(newBean.getResult_list().size() == oldBean.getResult_list().size()){
+		if(oldBean.getResult_list() != null && newBean.getResult_list().size() == oldBean.getResult_list().size()){
 			for (int i = 0;i<oldBean.getResult_list().size();i++) {
 				if(!newBean.getResult_list().get(i).getContent().equals(oldBean.getResult_list().get(i).getContent()) ||
 						!newBean.getResult_list().get(i).getLink().equals(oldBean.getResult_list().get(i).getLink()) || 
