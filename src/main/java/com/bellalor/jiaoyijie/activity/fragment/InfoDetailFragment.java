@@ -1,5 +1,6 @@
 package com.bellalor.jiaoyijie.activity.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,6 +225,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
                 ReturnValueBean valueBean = (ReturnValueBean) jsonParser.parseJson((String) obj);
                 if (valueBean.getRetcode() != 1) {
                     tips(valueBean.getRetmsg());
+                    iv_collect.setImageResource(R.drawable.star_ratingbar_empty_day);
                 } else {
                     tips("添加收藏成功");
                     requestInfoDetail();
@@ -233,6 +235,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
                 ReturnValueBean valueBean = (ReturnValueBean) jsonParser.parseJson((String) obj);
                 if (valueBean.getRetcode() != 1) {
                     tips(valueBean.getRetmsg());
+                    iv_collect.setImageResource(R.drawable.star_ratingbar_full_day);
                 } else {
                     tips("取消收藏成功");
                     requestInfoDetail();
@@ -242,6 +245,9 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
                 ReturnValueBean valueBean = (ReturnValueBean) jsonParser.parseJson((String) obj);
                 if (valueBean.getRetcode() != 1) {
                     tips(valueBean.getRetmsg());
+                    mNewsTies.setText("赞(" + newsModel.getLike() + ")");
+                    mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
+                    mPriase.setImageResource(R.drawable.info_detail_good_nor_day);
                 } else {
                     tips("点赞成功");
                     requestInfoDetail();
@@ -515,7 +521,11 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
