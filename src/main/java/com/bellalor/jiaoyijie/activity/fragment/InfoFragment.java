@@ -302,6 +302,18 @@ public class InfoFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		// the statics are released only while they still hold this instance's views
+		if (rootView != null && pager == rootView.findViewById(R.id.pager)) {
+			pager = null;
+			radioGroup = null;
+			adapter = null;
+			fragmentManager = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDestroyView() {
 		
 		super.onDestroyView();
