@@ -76,6 +76,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 
 	private int refCount = 0;
 	private boolean isDownRefresh = false; // 是否是下拉刷新，以区分时间正序方向
+	private boolean isLoadingMore = false; // 上拉加载更多的请求是否未返回
 
 	private LinearLayout header_ll;
 	private ArrayList<String> arrayList = new ArrayList<String>();
@@ -171,8 +172,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 			loadList(wordLiveContent);
 		}
 
-		// Sent after the cached list is shown. The reply is merged into the cached list as a
-		// pull-down.
+		// Sent after the cached list is shown. The reply replaces the cached list.
 		requestQueryWordLiveList(0);
 
 		requestQueryAnalystTeacherList();
@@ -283,6 +283,9 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 
 	@Override
 	public void onUpdateUI(int what, Object data) {
+		if (what == 1042) {
+			isLoadingMore = false;
+		}
 		if (data != null) { // 请求成功
 			if (what == 1041) {
 				BaseJsonParser jsonParser = new ReturnValueParse();
@@ -356,7 +359,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 									onLoad();
 
 									// 缓存数据
-									SystemService.writeObject(wordLiveContent, Constants.PAGE_CACHE_PATH, "wordLive");
+									SystemService.writeObject(wordLiveContentBean, Constants.PAGE_CACHE_PATH, "wordLive");
 								}
 							} else { // 上拉刷新
 
@@ -378,8 +381,9 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 							onLoad();
 						}
 					} else { // 解析出来的数据为空
-						// With a cached list on screen, a reply that does not parse changes
-						// nothing.
+						// With a cached list on screen, a reply that does not parse only stops
+						// the spinners.
+						onLoad();
 						if (isCacheLoad) { // 已经加载了缓存数据，不进入reload状态
 
 						} else { // 无缓存数据，进入reload状态
@@ -627,9 +631,9 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 		@Override
 		public void onFinish() {
 
-			// Refreshes only when the flag is set, a list is shown and the network is up. It asks
-			// for items newer than the current first item.
-			if (isNeedAutoRefresh) {
+			// Refreshes only when the flag is set, no history page is loading, a list is shown
+			// and the network is up. It asks for items newer than the current first item.
+			if (isNeedAutoRefresh && !isLoadingMore) {
 				if (wordLiveContentBean != null) {
 					if (!wordLiveContentBean.getResult_list().isEmpty()) {
 						if (NetUtil.isNetConnected(mOwnActivity)) { // 有网络才刷新
@@ -652,13 +656,22 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 	@Override
 	public void onRefresh() {
 		isDownRefresh = true;
+		if (wordLiveContentBean == null || wordLiveContentBean.getResult_list().isEmpty()) {
+			requestQueryWordLiveList(0);
+			return;
+		}
 		requestQueryWordLiveList(wordLiveContentBean.getResult_list().get(0)
 				.getLive_id());
 	}
 
 	@Override
 	public void onLoadMore() {
+		if (wordLiveContentBean == null || wordLiveContentBean.getResult_list().isEmpty()) {
+			onLoad();
+			return;
+		}
 		isDownRefresh = false;
+		isLoadingMore = true;
 		RequestParams params = getCommonParams();
 		if (mUserInfoBean != null) {
 			params.add("userid", String.valueOf(mUserInfoBean.getUserid()));
@@ -779,8 +792,10 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 	 */
 	public void requestQueryWordLiveList(int startId) {
 		// Every latest-direction request, including the first load and the timer refresh, marks
-		// its reply as a pull-down. Only onLoadMore sets this back to false.
+		// its reply as a pull-down. Only onLoadMore sets this back to false. A reply to 0 replaces
+		// the list.
 		isDownRefresh = true;
+		isZeroRequest = startId == 0;
 		RequestParams params = getCommonParams();
 		if (mUserInfoBean != null) {
 			params.add("userid", String.valueOf(mUserInfoBean.getUserid()));
