@@ -44,6 +44,7 @@ public class MailBoxFragment extends BaseFragment implements
 	private PageInfoBean pageInfoBean;
 	private MyQuestionAdapter mAdapter;
 	private boolean isDownRefresh = false;
+	private int lastPageSize;
 
 	@Override
 	protected int getViewId() {
@@ -112,22 +113,31 @@ public class MailBoxFragment extends BaseFragment implements
 						.parseJson((String) data);
 				if (valueBean.getRetcode() != 1) {
 					tips(valueBean.getRetmsg().toString());
+					onLoad();
 				} else {
                     jsonParser = new MyQuestionHistoryParser();
 					List<MyQuestionHistoryBean> questionHistoryList = (List<MyQuestionHistoryBean>) jsonParser
 							.parseJson((String) data);
                     jsonParser = new PageInfoParser();
 					pageInfoBean = (PageInfoBean) jsonParser.parseJson((String) data);
-					// An empty result hides the list and shows the empty-state text in its place.
+					lastPageSize = questionHistoryList.size();
+					// An empty result hides the list and shows the empty-state text in its place,
+					// unless a load-more adds nothing to rows already shown.
 					if (!questionHistoryList.isEmpty()) {
 						loadList(questionHistoryList);
+						onLoad();
+					} else if (isDownRefresh && myQuestionHistoryList != null
+							&& !myQuestionHistoryList.isEmpty()) {
 						onLoad();
 					} else {
 						dlv_express.setVisibility(View.GONE);
 						tv_empty_mail.setVisibility(View.VISIBLE);
+						onLoad();
 					}
 				}
 			}
+		} else {
+			onLoad();
 		}
 	}
 
@@ -182,9 +192,9 @@ public class MailBoxFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// This compares the total number of items held, not the size of the last page. 7 items
-		// stops here, while 20 goes on to request the next page.
-		if (myQuestionHistoryList.size() < 10) {
+		// This compares the size of the last page received. A page of 7 items stops here, while a
+		// full page of 10 goes on to request the next page.
+		if (lastPageSize < 10) {
 			tips("无更多数据");
 			dlv_express.stopLoadMore();
 		} else {
