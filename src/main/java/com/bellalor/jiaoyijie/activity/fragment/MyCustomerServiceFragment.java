@@ -106,14 +106,17 @@ public class MyCustomerServiceFragment extends BaseFragment implements
 			if (customServiseBean != null) {
 				if (customServiseBean.getResult_list() == null ||customServiseBean.getResult_list().isEmpty()) {
 					tips("暂无客服记录");
+					MyCustomerServiceFragment.this.onLoad();
 				} else {
 					StringBuffer sb=new StringBuffer("");
 					for(int i=0;i<customServiseBean.getResult_list().size();i++){
 						sb.append(customServiseBean.getResult_list().get(i).getStatus());
 					}
 					if(!sb.toString().contains("0")&&!sb.toString().contains("1")){
-						isBtnClickable=true;
-						tv_custom_tips.setVisibility(View.GONE);
+						if(!isDownRefresh){
+							isBtnClickable=true;
+							tv_custom_tips.setVisibility(View.GONE);
+						}
 					}else{
 						isBtnClickable=false;
 						tv_custom_tips.setVisibility(View.VISIBLE);
@@ -129,13 +132,12 @@ public class MyCustomerServiceFragment extends BaseFragment implements
 					MyCustomerServiceFragment.this.onLoad();
 				} else {
 					tips("暂无数据");
+					MyCustomerServiceFragment.this.onLoad();
 				}
 			}
 			}else{
 				tips(retValue.getRetmsg().toString());
-				if(isDownRefresh){
-					MyCustomerServiceFragment.this.onLoad();
-				}
+				MyCustomerServiceFragment.this.onLoad();
 				
 			}
 		
