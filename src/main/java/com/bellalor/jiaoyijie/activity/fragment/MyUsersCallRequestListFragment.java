@@ -52,6 +52,7 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 		// On the first creation the request is skipped because initView already issues it. Later
 		// view re-creations reload page 0 here.
 		if (!isFirstToThisPage) {
+			isDropRefresh = false;
 			requestLiser();
 		} else {
 			isFirstToThisPage = false;
@@ -198,7 +199,7 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 			// "无更多数据".
 			isDropRefresh = true;
 			// Requests the page after the last one the server reported.
-			int pageindex = pageInfoBean.getPage_index() + 1;
+			int pageindex = pageInfoBean != null ? pageInfoBean.getPage_index() + 1 : 0;
 
 			RequestParams params = getCommonParams();
 			params.add("userid", String.valueOf(mUserInfoBean.getUserid()));
@@ -228,20 +229,20 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 		}
 
 		/**
-		 * Does nothing when the current list is null or empty.
+		 * Does nothing when the current list is null.
 		 */
 		public void replaceAll(List<CallRequestHisModel> temps) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.clear();
 				list.addAll(temps);
 			}
 		}
 
 		/**
-		 * Does nothing when the current list is null or empty.
+		 * Does nothing when the current list is null.
 		 */
 		public void addList(List<CallRequestHisModel> temps) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.addAll(temps);
 			}
 		}
@@ -268,10 +269,13 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 		@Override
 		public int getCount() {
 			// offSet = number of leading items dated today; splits the list into "today" and "history" groups
+			offSet = 0;
+			group_tag1 = "今日";
+			group_tag2 = "";
 			for (int i = 0; i < list.size(); i++) {
 				// Only the first 10 characters of the time go to Utils.isToday, so a time shorter
 				// than 10 characters throws here. If every item is today, the loop ends without a
-				// break and offSet and the tags keep their previous values.
+				// break, offSet stays 0 and a single "今日" header comes before all items.
 				if (Utils.isToday(list.get(i).getTime().substring(0, 10))) {
 				} else {
 					if (i == 0) {
@@ -301,9 +305,9 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 					if (position > 0 && position < offSet + 1) {
 						obj = list.get(position - 1);
 					} else if (position > offSet + 1) {
-						obj = list.get(position - offSet);
+						obj = list.get(position - 2);
 					}
-				} else {
+				} else if (position > 0) {
 					obj = list.get(position - 1);
 				}
 			}
@@ -373,8 +377,7 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 				}
 			} else {
 				// With two groups, row 0 and row offSet + 1 are headers. Items before the second
-				// header map to list index position - 1, and items after it map to position -
-				// offSet - 1.
+				// header map to list index position - 1, and items after it map to position - 2.
 				if (position == 0 || position == offSet + 1) {
 					convertView = mInflater.inflate(R.layout.my_call_request_list_time_point, null);
 					TextView tv_time_point = (TextView) convertView.findViewById(R.id.tv_call_request_list_time_point);
@@ -425,32 +428,32 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 						}
 						holder.tv_time.setText(list.get(position - 1).getTime());
 					} else {
-						if (Utils.notEmpty(list.get(position - offSet - 1).getMark())) {
-							holder.tv_nickname.setText(list.get(position - offSet - 1).getMark());
+						if (Utils.notEmpty(list.get(position - 2).getMark())) {
+							holder.tv_nickname.setText(list.get(position - 2).getMark());
 						} else {
-							if (Utils.notEmpty(list.get(position - offSet - 1).getNick_name())) {
-								holder.tv_nickname.setText(list.get(position - offSet - 1).getNick_name());
+							if (Utils.notEmpty(list.get(position - 2).getNick_name())) {
+								holder.tv_nickname.setText(list.get(position - 2).getNick_name());
 							} else {
-								if (Utils.notEmpty(list.get(position - offSet - 1).getUsername())) {
-									holder.tv_nickname.setText(Utils.showPhoneNumber(list.get(position - offSet - 1).getUsername()));
+								if (Utils.notEmpty(list.get(position - 2).getUsername())) {
+									holder.tv_nickname.setText(Utils.showPhoneNumber(list.get(position - 2).getUsername()));
 								} else {
-									if (Utils.notEmpty(list.get(position - offSet - 1).getMoblie())) {
-										holder.tv_nickname.setText(Utils.showPhoneNumber(list.get(position - offSet - 1).getMoblie()));
+									if (Utils.notEmpty(list.get(position - 2).getMoblie())) {
+										holder.tv_nickname.setText(Utils.showPhoneNumber(list.get(position - 2).getMoblie()));
 									}
 								}
 							}
 						}
-						if (list.get(position - offSet - 1).getStatus()
+						if (list.get(position - 2).getStatus()
 								.equals("0")) {
 							holder.tv_state.setText("未回复");
-						} else if (list.get(position - offSet - 1).getStatus()
+						} else if (list.get(position - 2).getStatus()
 								.equals("1")) {
 							holder.tv_state.setText("已回复");
-						} else if (list.get(position - offSet - 1).getStatus()
+						} else if (list.get(position - 2).getStatus()
 								.equals("2")) {
 							holder.tv_state.setText("已关闭");
 						}
-						holder.tv_time.setText(list.get(position - offSet - 1).getTime());
+						holder.tv_time.setText(list.get(position - 2).getTime());
 					}
 				}
 			}
@@ -464,7 +467,7 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 							if (position < offSet + 1) {
 								MainActivity.currentChatingUserId = list.get(position - 1).getUser_id();
 							} else {
-								MainActivity.currentChatingUserId = list.get(position - offSet - 1).getUser_id();
+								MainActivity.currentChatingUserId = list.get(position - 2).getUser_id();
 							}
 						} else {
 							MainActivity.currentChatingUserId = list.get(position - 1).getUser_id();
@@ -494,7 +497,7 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 							if (position < offSet + 1) {
 								user_id = list.get(position - 1).getUser_id();
 							} else {
-								user_id = list.get(position - offSet - 1).getUser_id();
+								user_id = list.get(position - 2).getUser_id();
 							}
 						} else {
 							user_id = list.get(position - 1).getUser_id();
@@ -520,7 +523,7 @@ public class MyUsersCallRequestListFragment extends BaseFragment implements
 							if (position < offSet + 1) {
 								mobile = list.get(position - 1).getMoblie();
 							} else {
-								mobile = list.get(position - offSet - 1).getMoblie();
+								mobile = list.get(position - 2).getMoblie();
 							}
 						} else {
 							mobile = list.get(position - 1).getMoblie();
