@@ -136,7 +136,7 @@ public class MyUsersListFragment extends BaseFragment {
 				{
 					mList = JiaoYiJieApplication.userListBean.getData();
 					// The reload path needs the adapter built by an earlier initial load.
-					if(isRefresh)
+					if(isRefresh && mAdapter != null)
 					{
 						mAdapter.replaceAll(mList);
 						mAdapter.notifyDataSetChanged();
@@ -207,6 +207,12 @@ public class MyUsersListFragment extends BaseFragment {
         mOwnActivity.registerReceiver(mBroadcastReceiver, intentFilter);
 	}
 
+	@Override
+	public void onDestroy() {
+		mOwnActivity.unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
+
 	class MyUsersListAdapter extends BaseAdapter
 	{
 		private List<MemberInfoModel> list;
@@ -226,15 +232,22 @@ public class MyUsersListFragment extends BaseFragment {
 		}
 		
 		/**
-		 * Copies the new items into the adapter's own list object. It changes nothing while that
-		 * list is null or empty.
+		 * Copies the new items into the adapter's own list object, or adopts the new list when
+		 * the adapter has none.
 		 */
 		public void replaceAll(List<MemberInfoModel> mList)
 		{
-			if(list != null && !list.isEmpty())
+			if(list == null)
+			{
+				list = mList;
+			}
+			else
 			{
 				list.clear();
-				list.addAll(mList);
+				if(mList != null)
+				{
+					list.addAll(mList);
+				}
 			}
 		}
 		
