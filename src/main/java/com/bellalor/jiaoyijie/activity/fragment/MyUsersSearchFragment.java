@@ -50,7 +50,7 @@ public class MyUsersSearchFragment extends BaseFragment {
 	 * Full contact list that every keystroke filters. It comes from the application-wide cache or
 	 * from the task 2003 response.
 	 */
-	private List<MemberInfoModel> mUsers;
+	private List<MemberInfoModel> mUsers = new ArrayList<MemberInfoModel>();
 	private View progress;
 	
 	@Override
@@ -160,7 +160,8 @@ public class MyUsersSearchFragment extends BaseFragment {
 				BaseJsonParser jsonParser = new UserListBeanParser();
 				JiaoYiJieApplication.userListBean = (UserListBean) jsonParser
 						.parseJson((String) data);
-				mUsers = JiaoYiJieApplication.userListBean.getData();
+				mUsers = JiaoYiJieApplication.userListBean != null
+						? JiaoYiJieApplication.userListBean.getData() : new ArrayList<MemberInfoModel>();
 			}
 		} else {
 			mUsers = new ArrayList<MemberInfoModel>();
