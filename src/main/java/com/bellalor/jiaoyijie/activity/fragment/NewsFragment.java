@@ -163,6 +163,12 @@ public class NewsFragment extends BaseFragment {
 		return null;
 	}
 
+	@Override
+	public void onDestroy() {
+		mOwnActivity.unregisterReceiver(redOvalBroadCast);
+		super.onDestroy();
+	}
+
 	// 注册广播，接收服务器推送的红点
 	private void registerRedOvalReceiver() {
 		IntentFilter mFilter = new IntentFilter();
