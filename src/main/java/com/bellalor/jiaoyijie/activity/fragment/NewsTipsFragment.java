@@ -72,6 +72,7 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 						onLoad();
 					} else {
 						tips("暂无数据");
+						onLoad();
 					}
 				}
 			}
@@ -81,6 +82,7 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 			} else {
 				tips("暂无数据");
 			}
+			onLoad();
 		}
 	}
 
@@ -172,7 +174,9 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 	public void onLoadMore() {
 		// Pages are zero-based. For example, with page_total 3 and page_index 2 the last page is
 		// already loaded.
-		if (pageInfoBean != null && pageInfoBean.getPage_total() <= pageInfoBean.getPage_index() + 1) {
+		if (pageInfoBean == null) {
+			onLoad();
+		} else if (pageInfoBean.getPage_total() <= pageInfoBean.getPage_index() + 1) {
 			tips("已全部加载完毕");
 			onLoad();
 		} else {
@@ -226,20 +230,23 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 		}
 
 		/**
-		 * The list is changed only when it already holds items. A null or empty list stays as it
-		 * is.
+		 * Replaces the items of the list. A null list is replaced by the given one.
 		 */
 		public void replaceAll(List<NewstipsModel> models) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.clear();
 				list.addAll(models);
+			} else {
+				list = models;
 			}
 		}
 		
 		public void addList(List<NewstipsModel> models) {
-			// As with replaceAll, nothing is appended to a null or empty list.
-			if (list != null && !list.isEmpty()) {
+			// As with replaceAll, a null list is replaced by the given one.
+			if (list != null) {
 				list.addAll(models);
+			} else {
+				list = models;
 			}
 		}
 		
