@@ -101,7 +101,7 @@ public class PersonEmailFragment extends BaseFragment implements OnTouchListener
 				if (Utils.notEmpty(et_person_email.getText().toString().trim())) {
 					if (!et_person_email.getText().toString().trim()
 							.equals(email)) {
-						if (isEmailValid(et_person_email.getText().toString())) {
+						if (isEmailValid(et_person_email.getText().toString().trim())) {
 							bd.putString("investEmail", et_person_email
 									.getText().toString().trim());
 							infoFragment
@@ -114,11 +114,12 @@ public class PersonEmailFragment extends BaseFragment implements OnTouchListener
 							mOwnActivity.sendBroadcast(mIntent);
 						} else {
 							tips("邮箱格式不正确");
+							return;
 						}
 					} else {
 						tips("保存成功");
 					}
-					// Runs for every non-empty input, including one that failed the format check.
+					// Runs for every non-empty input, except one that failed the format check.
 					hideInputMethod();
 					mOwnActivity.goBack();
 				} else {
