@@ -173,7 +173,7 @@ public class PersonTelephoneFragment extends BaseFragment implements View.OnTouc
 	 */
 	private boolean check() {
 		// Rules: the verification code must be exactly 4 digits after trimming. The new value must
-		// be at least 6 characters after trimming and equal to the confirmation. Returns false
+		// be a valid mobile number after trimming and equal to the confirmation. Returns false
 		// with no tip if either field is null.
 		boolean isValid = false;
 		if (et_verify_code != null && et_new_phone != null) {
@@ -183,8 +183,8 @@ public class PersonTelephoneFragment extends BaseFragment implements View.OnTouc
 								.trim())) {
 					if (Utils.notEmpty(et_new_phone.getText().toString())) {
 						if (Utils.notEmpty(et_comfirm_new.getText().toString())) {
-							if (et_new_phone.getText().toString().trim()
-									.length() >= 6) {
+							if (Utils.isMobile(et_new_phone.getText().toString()
+									.trim())) {
 								if (et_new_phone
 										.getText()
 										.toString()
@@ -196,7 +196,7 @@ public class PersonTelephoneFragment extends BaseFragment implements View.OnTouc
 									tips("两次输入密码不一致，请重新输入");
 								}
 							} else {
-								tips("密码长度必须大于等于6");
+								tips("请输入合法的手机号码");
 							}
 						} else {
 							tips("请输入确认密码");
