@@ -377,7 +377,8 @@ public class PersonalFragment extends BaseFragment {
     					intentPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     					startActivityForResult(intentPic, PHOTO_ALBUM);
 				} catch (Exception e1) {
-    					e.printStackTrace();
+    					e1.printStackTrace();
+    					tips("无法打开相册");
 				}
 			}
 				break;
@@ -479,6 +480,8 @@ public class PersonalFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		mOwnActivity.unregisterReceiver(mBroadcastReceiver);
+		mHandler.removeCallbacksAndMessages(null);
+		iv_personal_head = null;
 	}
 	
 	private void requestRelationCuston() {
@@ -555,6 +558,9 @@ public class PersonalFragment extends BaseFragment {
 				if(model!=null){
 					mList = list;
 					mLastNews = model;
+				} else {
+					mList = list;
+					mLastNews = null;
 				}
 			}
 		}
@@ -833,14 +839,16 @@ public class PersonalFragment extends BaseFragment {
 			requestLastNews();
 		}
 	};
+	private Runnable mTipsRunnable = new Runnable() {
+		@Override
+		public void run() {
+			mHandler.sendEmptyMessageDelayed(0, 1*60*1000);
+			mHandler.postDelayed(this, 1*60*1000);
+		}
+	};
 	private void TipsLastNews(){
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				mHandler.sendEmptyMessageDelayed(0, 1*60*1000);
-				mHandler.postDelayed(this, 1*60*1000);
-			}
-		}).start();
+		mHandler.removeCallbacksAndMessages(null);
+		new Thread(mTipsRunnable).start();
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -867,7 +875,7 @@ public class PersonalFragment extends BaseFragment {
 		}
 		
 		public static void setBackground() {
-			if (new File(Environment.getExternalStorageDirectory().getPath() + "/" + PersonalFragment.TMP_PATH).exists()) {
+			if (iv_personal_head != null && new File(Environment.getExternalStorageDirectory().getPath() + "/" + PersonalFragment.TMP_PATH).exists()) {
 				iv_personal_head.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/" + PersonalFragment.TMP_PATH));	  
 			}
 		}
@@ -917,6 +925,7 @@ public class PersonalFragment extends BaseFragment {
 			} else {
 				mFilePath = UpLoadUtil.getImageAbsolutePath(mOwnActivity, mUri);
 			}
+			mCursor.close();
 		} else {
 			mFilePath = UpLoadUtil.getImageAbsolutePath(mOwnActivity, mUri);
 		}
