@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -275,8 +276,9 @@ public class PersonalInfoFragment extends BaseFragment implements
 									pickPhotoName);
 						}
 					} else {
-						if (!(p.endsWith("jpg") || p.endsWith("png")
-								|| p.endsWith("JPG") || p.endsWith("PNG"))) {
+						String lp = p.toLowerCase();
+						if (!(lp.endsWith("jpg") || lp.endsWith("png")
+								|| lp.endsWith("jpeg"))) {
 							alert();
 
 						} else {
@@ -296,6 +298,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				alert();
 			} finally {
 				if (cursor != null) {
 					cursor.close();
@@ -338,9 +341,16 @@ public class PersonalInfoFragment extends BaseFragment implements
 			fout = new FileOutputStream(rootPath + childPath);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			tips("图片保存失败!");
+			return;
 		}
 		if (pic != null) {
 			pic.compress(CompressFormat.JPEG, 50, fout);
+		}
+		try {
+			fout.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		this.path = rootPath + childPath;
 		upLoadPic();
@@ -367,9 +377,16 @@ public class PersonalInfoFragment extends BaseFragment implements
 			fout = new FileOutputStream(rootPath + childPath);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			tips("图片保存失败!");
+			return;
 		}
 		if (pic != null) {
 			pic.compress(CompressFormat.JPEG, 50, fout);
+		}
+		try {
+			fout.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		this.path = rootPath + childPath;
 		upLoadPic();
@@ -386,6 +403,19 @@ public class PersonalInfoFragment extends BaseFragment implements
 					}
 				}).create();
 		dialog.show();
+	}
+
+	private Bitmap decodeHeadFile(String filePath) throws FileNotFoundException {
+		FileInputStream in = new FileInputStream(new File(filePath));
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
@@ -414,6 +444,7 @@ public class PersonalInfoFragment extends BaseFragment implements
             }
         }
 
+		mOwnActivity.unregisterReceiver(mBroadcastReceiver);
 		super.onDestroyView();
 	}
 
@@ -480,7 +511,9 @@ public class PersonalInfoFragment extends BaseFragment implements
 				BaseJsonParser jsonParser = new UploadHeadImgParser();
 				UploadHeadImgBean msg = (UploadHeadImgBean) jsonParser
 						.parseJson((String) data);
-				requestUpdatePersonInfo("avatar_url", msg.getImg_url());
+				if (msg != null) {
+					requestUpdatePersonInfo("avatar_url", msg.getImg_url());
+				}
 			} else if (taskId == 1036) {
 				this.setProgressShow(progress, false);
 				BaseJsonParser jsonParser = new ReturnValueParse();
@@ -512,8 +545,9 @@ public class PersonalInfoFragment extends BaseFragment implements
 			}
 			value[4] = TextUtils.isEmpty(personModel.getCity()) ? "未设置"
 					: personModel.getCity();
-			value[5] = personModel.getMobile().substring(0, 3) + "****"
-					+ personModel.getMobile().substring(7, 11);
+			String mobile = personModel.getMobile();
+			value[5] = (mobile != null && mobile.length() >= 11) ? mobile.substring(0, 3) + "****"
+					+ mobile.substring(7, 11) : "";
 			value[6] = TextUtils.isEmpty(personModel.getEmail()) ? "未设置"
 					: personModel.getEmail();
 			if (!TextUtils.isEmpty(personModel.getTime_horizon())) {
@@ -647,8 +681,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 						}else{
 							if(Utils.notEmpty(path)){
 								try {
-									iv_header.setImageBitmap(BitmapFactory
-									.decodeStream(new FileInputStream(new File(path))));
+									iv_header.setImageBitmap(decodeHeadFile(path));
 								} catch (FileNotFoundException e) {
 									iv_header.setImageResource(R.drawable.person_head);
 									e.printStackTrace();
@@ -660,8 +693,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 					}else{
 						if(Utils.notEmpty(path)){
 							try {
-								iv_header.setImageBitmap(BitmapFactory
-								.decodeStream(new FileInputStream(new File(path))));
+								iv_header.setImageBitmap(decodeHeadFile(path));
 							} catch (FileNotFoundException e) {
 								iv_header.setImageResource(R.drawable.person_head);
 								e.printStackTrace();
