@@ -120,6 +120,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 						.parseJson((String) data);
 				if (valueBean.getRetcode() != 1) {// 失败
 					tips(valueBean.getRetmsg().toString());
+					mOwnActivity.goBack();
 				} else {
 					// 登录成功
 					BaseJsonParser jsonParser1 = new UserInfoParse();
@@ -385,6 +386,9 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mCountDowner != null) {
+			mCountDowner.cancel();
+		}
 		mOwnActivity.setTabHostVisible(true);
 	}
 
