@@ -321,6 +321,9 @@ public class RelevanceNewNumberFragment extends BaseFragment implements
 	
 	@Override
 	public void onDestroyView() {
+		if (mCountDowner != null) {
+			mCountDowner.cancel();
+		}
 		super.onDestroyView();
 		mOwnActivity.setTabHostVisible(true);
 	}
