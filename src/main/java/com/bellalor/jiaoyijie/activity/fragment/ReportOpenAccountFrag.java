@@ -3,6 +3,7 @@ package com.bellalor.jiaoyijie.activity.fragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -141,7 +142,7 @@ public class ReportOpenAccountFrag extends BaseFragment implements View.OnTouchL
 			}
 			// 复制到剪贴板
 			else if (url.contains("jyjapp://copyText/")) {
-				String content = url.split("jyjapp://copyText/")[1];
+				String content = Uri.decode(url.substring(url.indexOf("jyjapp://copyText/") + "jyjapp://copyText/".length()));
 				ClipboardManager cmb = (ClipboardManager)mOwnActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(content.trim());
 
@@ -149,9 +150,10 @@ public class ReportOpenAccountFrag extends BaseFragment implements View.OnTouchL
 				view.loadUrl("javascript:jyjapp.callbackMethod('copyText', {statusCode:1})");
 				flag=true;
 			}else{
-				// Any other URL is loaded in this same WebView, and the method returns false.
+				// Any other URL is loaded in this same WebView, and the method returns true.
 				view.loadUrl(url);
 				view.setFitsSystemWindows(true);
+				flag=true;
 			}
 			return flag;
 		}
