@@ -63,6 +63,7 @@ public class VLiveFragment extends BaseFragment implements MediaPlayer.OnComplet
 	private float srcHeight = 405;// 视频原始高度
 	public static String groupChatUserId;
 	public static ChatClient mGroupClient;
+	private volatile boolean mViewDestroyed;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -71,6 +72,7 @@ public class VLiveFragment extends BaseFragment implements MediaPlayer.OnComplet
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mOwnActivity.setTabHostVisible(false);
+		mViewDestroyed = false;
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	@Override
@@ -87,12 +89,12 @@ public class VLiveFragment extends BaseFragment implements MediaPlayer.OnComplet
 			vw.setOnInfoListener(this);
 			mMediaController = new MediaController(mOwnActivity);
 			if (NetUtil.isNetConnected(mOwnActivity)) {
-				new Thread(new Runnable() {
+				mOwnActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						playVideo();
 					}
-				}).start();
+				});
 			} else {
 				tips("当前网络状态不能播放视频");
 			}
@@ -146,12 +148,26 @@ public class VLiveFragment extends BaseFragment implements MediaPlayer.OnComplet
 					groupChatUserId = tm.getDeviceId();
 				}
 				if (mGroupClient == null) {
+					ChatClient client = null;
 					try {
-						mGroupClient = new ChatClient(new URI("ws://www.app-site.example:80/AppGroupChat/"+groupChatUserId+"/"+token), new Draft_17());
-						mGroupClient.setArgs(VLiveFragment.this,2000);
-						mGroupClient.connectBlocking();
+						client = new ChatClient(new URI("ws://www.app-site.example:80/AppGroupChat/"+groupChatUserId+"/"+token), new Draft_17());
+						mGroupClient = client;
+						client.setArgs(VLiveFragment.this,2000);
+						if (!client.connectBlocking()) {
+							if (mGroupClient == client) {
+								mGroupClient = null;
+							}
+						} else if (mViewDestroyed) {
+							client.close();
+							if (mGroupClient == client) {
+								mGroupClient = null;
+							}
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (client != null && mGroupClient == client) {
+							mGroupClient = null;
+						}
 					}
 				}
 			}
@@ -280,6 +296,7 @@ public class VLiveFragment extends BaseFragment implements MediaPlayer.OnComplet
 	public void onDestroyView() {
 		mOwnActivity.setTabHostVisible(true);
 		mOwnActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		mViewDestroyed = true;
 		if (mGroupClient != null && !mGroupClient.isClosed()) {
 			try {
 				mGroupClient.closeBlocking();
