@@ -187,6 +187,10 @@ public class WordLiveFragment extends BaseFragment implements DropRefreshListVie
     public void onLoadMore() {
         // Stops once page_index has reached page_total. onLoad still runs so the load-more footer
         // stops spinning.
+        if (pageInfoBean == null) {
+            onLoad();
+            return;
+        }
         if (pageInfoBean != null && pageInfoBean.getPage_total() <= pageInfoBean
                 .getPage_index()) {
             tips("已全部加载完毕");
