@@ -115,10 +115,11 @@ public class InfoCalanderFragment extends ChildFragment {
             // be at least 10 characters long.
             tv_week_date.setText(((String) DataUtil.getWeekDays().get(i))
                     .substring(5, 10));
-            // The highlighted cell is the one whose date string equals today's, not the one at
-            // clickedID.
+            // The highlighted cell is the one whose date string equals today's, and clickedID is
+            // set to its index.
             if (DataUtil.getNowDate2().equals(
                     DataUtil.getWeekDays().get(i))) {
+                clickedID = i;
                 tv_week.setTextColor(mOwnActivity.getResources().getColor(
                         R.color.white));
                 tv_week_date.setTextColor(mOwnActivity.getResources().getColor(
