@@ -120,6 +120,7 @@ public class InfoGongGaoFragment extends ChildFragment implements
 					tv_reLoad.setText("点击重新加载");
 					isClickable = true;
 				}
+				onLoad();
 			}
 		}else {
 			if (taskId == 1001) {
@@ -144,6 +145,7 @@ public class InfoGongGaoFragment extends ChildFragment implements
 							tv_reLoad.setText("暂无数据");
 							isClickable = false;
 						}
+						onLoad();
 					}
 				}
 			}
@@ -246,13 +248,13 @@ public class InfoGongGaoFragment extends ChildFragment implements
 		}
 
 		public void addList(List<NewsModel> news) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.addAll(news);
 			}
 		}
 
 		public void replaceAll(List<NewsModel> news) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.clear();
 				list.addAll(news);
 			}
