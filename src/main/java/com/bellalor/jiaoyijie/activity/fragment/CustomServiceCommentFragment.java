@@ -89,7 +89,10 @@ public class CustomServiceCommentFragment extends BaseFragment implements View.O
 		// 1017 is the task id passed with the comment POST below. A retcode of 1 means success.
 		if(taskId==1017){
 			BaseJsonParser jsonParser=new ReturnValueParse();
-			ReturnValueBean returnBeans =(ReturnValueBean)jsonParser.parseJson((String)data);
+			ReturnValueBean returnBeans = data == null ? null : (ReturnValueBean)jsonParser.parseJson((String)data);
+			if (returnBeans == null) {
+				return;
+			}
 				if(returnBeans.getRetcode()==1){
 					tips("评论成功");
 				}else{

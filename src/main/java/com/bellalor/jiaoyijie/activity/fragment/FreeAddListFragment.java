@@ -208,7 +208,7 @@ public class FreeAddListFragment extends BaseFragment implements View.OnTouchLis
         case 114:
             // 了解返回的值是否正常
 		    BaseJsonParser jsonParser = new ReturnValueParse();
-			ReturnValueBean valueBean = (ReturnValueBean) jsonParser.parseJson((String) data);
+			ReturnValueBean valueBean = data == null ? null : (ReturnValueBean) jsonParser.parseJson((String) data);
             // Any retcode other than 1 is shown to the user as its retmsg.
             if (valueBean != null && valueBean.getRetcode() != 1) {
                 tips(valueBean.getRetmsg().toString());

@@ -104,7 +104,10 @@ public class CallMeFragment extends BaseFragment implements View.OnTouchListener
 		// 1009 is the task id that requestCall passes to httpRequest.
 		if (taskId == 1009) {
 			BaseJsonParser jsonParser = new CallMeParse();
-			CallMeBean valueBean = (CallMeBean) jsonParser.parseJson((String) data);
+			CallMeBean valueBean = data == null ? null : (CallMeBean) jsonParser.parseJson((String) data);
+			if (valueBean == null) {
+				return;
+			}
 			// Only retcode 1 continues. Any other code just shows the server message.
 			if (valueBean.getRetcode() == 1) {
 				// An issucced of 0 is logged as a repeated request, and the user is asked before
