@@ -139,6 +139,7 @@ public class GraphicFinanceFragment extends BaseFragment implements DropRefreshL
 						onLoad();
 					}else{
 						tips("暂无数据");
+						onLoad();
 					}
 				}
 				break;
@@ -152,6 +153,7 @@ public class GraphicFinanceFragment extends BaseFragment implements DropRefreshL
 			}else{
 				tips("暂无数据");
 			}
+			onLoad();
 		}
 	}
 
@@ -267,13 +269,13 @@ public class GraphicFinanceFragment extends BaseFragment implements DropRefreshL
 		}
 
 		public void addList(List<NewsModel> news){
-			if(list != null && !list.isEmpty()){
+			if(list != null){
 				list.addAll(news);
 			}
 		}
 		
 		public void replaceAll(List<NewsModel> news){
-			if(list != null && !list.isEmpty()){
+			if(list != null){
 				list.clear();
 				list.addAll(news);
 			}
