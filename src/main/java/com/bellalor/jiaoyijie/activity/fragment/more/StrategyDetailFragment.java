@@ -254,6 +254,10 @@ public class StrategyDetailFragment extends BaseFragment implements
 	 */
 	@Override
 	public void onUpdateUI(int taskId, Object data) {
+		// A reply for the tab that is no longer shown is dropped.
+		if ((taskId == 1007 && classID != 1) || (taskId == 1008 && classID != 2)) {
+			return;
+		}
 		// Null data means the request itself failed. A parse result of null means the response
 		// held nothing usable.
 		if (data != null) {
@@ -263,6 +267,11 @@ public class StrategyDetailFragment extends BaseFragment implements
 				DetailStrategyBean strategyBean = (DetailStrategyBean) json
 						.parseJson((String) data);
 				if (strategyBean != null) {
+					// A later page arriving when no load-more is pending belongs to an earlier request.
+					if (!isDownRefresh && strategyBean.getPage_info() != null
+							&& strategyBean.getPage_info().getPage_index() > 0) {
+						return;
+					}
 					pageInfoBean = strategyBean.getPage_info();
 					loadStrategyList(strategyBean);
 					onLoad();
@@ -286,6 +295,10 @@ public class StrategyDetailFragment extends BaseFragment implements
 				DetailDocumentBean documentBean = (DetailDocumentBean) json
 						.parseJson((String) data);
 				if (documentBean != null) {
+					if (!isDownRefresh && documentBean.getPage_info() != null
+							&& documentBean.getPage_info().getPage_index() > 0) {
+						return;
+					}
 					pageInfoBean = documentBean.getPage_info();
 					loadDocumentList(documentBean);
 					onLoad();
@@ -301,6 +314,7 @@ public class StrategyDetailFragment extends BaseFragment implements
 				}
 			}
 		} else {
+			setProgressShow(progress,false);
 			// A failed load-more leaves the list as it is; a failed first load swaps the list for
 			// a clickable retry panel.
 			if (isDownRefresh) {
@@ -644,7 +658,7 @@ public class StrategyDetailFragment extends BaseFragment implements
 					// Margins here are raw pixel values, not scaled by screen density.
 					lllp.bottomMargin = 10;
 					ll.setLayoutParams(lllp);
-					ll.setBackgroundColor(android.R.color.transparent);
+					ll.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 					ll.setOrientation(LinearLayout.HORIZONTAL);
 
 					ImageView iv = new ImageView(context);
