@@ -239,8 +239,9 @@ public class TradeStrategyFragment extends BaseFragment implements DropRefreshLi
 	}
 	
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		mOwnActivity.unregisterReceiver(redOvalBroadCast);
+		super.onDestroy();
 	}
 	
 	class StrategyAdapter extends BaseAdapter{
@@ -308,6 +309,7 @@ public class TradeStrategyFragment extends BaseFragment implements DropRefreshLi
 					redTips[1] = true;
 				}
 			}
+			((ImageView) convertView.findViewById(R.id.iv_red_strategy_item)).setVisibility(View.INVISIBLE);
 			for(int i=0;i<redTips.length;i++){
 				if(redTips[i]){
 					if(position == i){
