@@ -453,6 +453,7 @@ public class KLineViewCalculator extends MarketViewCalculator<CycleData> {
 	public void setMergeOneZhuGe(Float[] mergeOneZhuGe) { this.mergeOneZhuGe = mergeOneZhuGe; }
 	public Float[] getmZhuGe() { return mZhuGe; }
 	public void setmZhuGe(Float[] mZhuGe) { this.mZhuGe = mZhuGe; }
+	public Float[] getnZhuGe() { return nZhuGe; }
 	public void setnZhuGe(Float[] nZhuGe) { this.nZhuGe = nZhuGe; }
 	public Float[] getMergeTwoZhuGe() { return mergeTwoZhuGe; }
 	public void setMergeTwoZhuGe(Float[] mergeTwoZhuGe) { this.mergeTwoZhuGe = mergeTwoZhuGe; }
