@@ -280,7 +280,7 @@ public class TimeLineViewCalculator extends
                 // Each point is stored in the view under its x truncated to an int.
                 timeLineView.putFloatValues((int) startLastPriceX, bean1);
             } else {
-                stopLastPriceX = stopLastPriceX + xPerPiexl;
+                stopLastPriceX = startLastPriceX + xPerPiexl;
                 float stopLastPriceY = proportionShaftY1(md.getLastPrice(), maxValue,
                         minValue, tBoxY, tBoxH);
                 bean.setLastPrice(md.getLastPrice());
@@ -353,7 +353,7 @@ public class TimeLineViewCalculator extends
                         float stopLastPriceX = tBoxX + getStartOffset(md.getLastTime()) * xPerPiexl;
                         float stopLastPriceY = proportionShaftY(md.getLastPrice(), maxValue,
                                 minValue, tBoxY, tBoxH);
-                        ShowPointBean bean1 = new ShowPointBean(md, startLastPriceY);
+                        ShowPointBean bean1 = new ShowPointBean(md, stopLastPriceY);
                         timeLineView.putFloatValues((int) stopLastPriceX, bean1);
                         bean.setLastTime(md.getLastTime());
                         bean.setLine(new Line(startLastPriceX, startLastPriceY,
@@ -434,7 +434,7 @@ public class TimeLineViewCalculator extends
                 tBean.setLine(new Line(Line.getLine().getStartXF(), Line.getLine()
                         .getStartYF(), stopLastPriceX, stopLastPriceY));
                 bean.set(index, tBean);
-                if (Line.getLine().getStopXF() == stopLastPriceY) {
+                if (Line.getLine().getStopYF() == stopLastPriceY) {
                     isDraw = false;
                 } else {
                     ShowPointBean bean1 = new ShowPointBean(md, stopLastPriceY);
@@ -487,7 +487,7 @@ public class TimeLineViewCalculator extends
         if(Math.abs(md.getLastTime()-lastmd.getLastTime())<=60){
             float stopLastPriceY = proportionShaftY(md.getLastPrice(), maxValue,
                     minValue, tBoxY, tBoxH);
-            if(Line.getLine().getStopXF()==stopLastPriceY){
+            if(Line.getLine().getStopYF()==stopLastPriceY){
                 isDraw = false;
             }else{
                 tBean.setLine(new Line(Line.getLine().getStartXF(), Line.getLine()
@@ -497,7 +497,7 @@ public class TimeLineViewCalculator extends
                 timeLineView.setAvgLines(bean);
                 ShowPointBean bean1 = new ShowPointBean(md, stopLastPriceY);
                 timeLineView.putFloatValues((int) Line.getLine()
-                        .getStartXF(), bean1);
+                        .getStopXF(), bean1);
                 isDraw = true;
             }
         }
