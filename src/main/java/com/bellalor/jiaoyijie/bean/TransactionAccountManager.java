@@ -6,7 +6,7 @@ public final class TransactionAccountManager {
 
 	private HashMap<String, TransactionAccountBean> mapAccount;
 
-	private static TransactionAccountManager accountManager;
+	private static volatile TransactionAccountManager accountManager;
 
 	// 当前交易账号
 	private String currentAccoutId;
