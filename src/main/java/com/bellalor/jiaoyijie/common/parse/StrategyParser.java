@@ -38,7 +38,7 @@ public class StrategyParser extends BaseJsonParser{
 					returnDate = gson.fromJson(data, type);
 					// An empty list is reported as null, so callers need only one check for no
 					// data.
-					if(returnDate.getResult_list().size()<=0)
+					if(returnDate.getResult_list() == null || returnDate.getResult_list().size()<=0)
 						returnDate = null;
 				}
 			}
