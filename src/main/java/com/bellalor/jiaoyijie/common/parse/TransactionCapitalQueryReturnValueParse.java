@@ -34,7 +34,6 @@ public class TransactionCapitalQueryReturnValueParse extends BaseJsonParser {
         if (!data.equals("") && !data.equals("{}") && !data.equals("[]")) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                Log.e("======================", jsonObject.toString());
                 bean = new TransactionCapitalQueryReturnValueBean();
                 int R0 = jsonObject.getInt("R0");
                 boolean R1 = jsonObject.getBoolean("R1");
@@ -64,7 +63,6 @@ public class TransactionCapitalQueryReturnValueParse extends BaseJsonParser {
                     query_list.add(model);
                 }
                 bean.setR4(query_list);
-                Log.e("======================", bean.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 bean = null;
