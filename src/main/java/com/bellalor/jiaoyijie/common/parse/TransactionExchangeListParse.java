@@ -32,7 +32,7 @@ public class TransactionExchangeListParse extends BaseJsonParser {
         if (!data.equals("") && !data.equals("{}") && !data.equals("[]")) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                Log.e("======================", jsonObject.toString());
+                Log.d("======================", "exchange list response received");
                 // user_name and last_exchange_id are required, and a missing one makes the whole
                 // result null.
                 String user_name = jsonObject.getString("user_name");
@@ -76,7 +76,6 @@ public class TransactionExchangeListParse extends BaseJsonParser {
                     exchange_list.add(model);
                 }
                 bean.setExchange_list(exchange_list);
-                Log.e("======================", bean.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 bean = null;
