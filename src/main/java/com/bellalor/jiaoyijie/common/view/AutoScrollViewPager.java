@@ -118,4 +118,18 @@ public class AutoScrollViewPager extends ViewPager {
 		}
 		return super.dispatchTouchEvent(ev);
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isAutoScroll) {
+			sendScrollMessage(interval);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(SCROLL_WHAT);
+		super.onDetachedFromWindow();
+	}
 }
