@@ -438,26 +438,26 @@ public class KLineView extends MarketView {
 				// at the moment the popup opened.
 				if (mSubIndex == 2) {
 					index_name.setText("指标：RSI");
-				    Constants.RSI1=sb_kline_index_argument_set_one.getProgress();
-				    Constants.RSI2=sb_kline_index_argument_set_two.getProgress();
-				    Constants.RSI3=sb_kline_index_argument_set_three.getProgress();
+				    Constants.RSI1=sb_kline_index_argument_set_one.getProgress()+2;
+				    Constants.RSI2=sb_kline_index_argument_set_two.getProgress()+2;
+				    Constants.RSI3=sb_kline_index_argument_set_three.getProgress()+2;
 				    KLineView.this.postInvalidate();
 				    window.dismiss();
 				}else if (mSubIndex == 3) {
 					index_name.setText("指标：KDJ");
-					Constants.KDJDAY1=sb_kline_index_argument_set_one.getProgress();
-					Constants.KDJDAY2=sb_kline_index_argument_set_two.getProgress();
-					Constants.KDJDAY3=sb_kline_index_argument_set_three.getProgress();
+					Constants.KDJDAY1=sb_kline_index_argument_set_one.getProgress()+2;
+					Constants.KDJDAY2=sb_kline_index_argument_set_two.getProgress()+2;
+					Constants.KDJDAY3=sb_kline_index_argument_set_three.getProgress()+2;
 					KLineView.this.postInvalidate();
 					window.dismiss();
 				}else {
 					index_name.setText("指标：MACD");
-					Constants.MACD1=sb_kline_index_argument_set_one.getProgress();
+					Constants.MACD1=sb_kline_index_argument_set_one.getProgress()+2;
 					// For MACD, the second slider edits MACD3 and the third slider edits MACD2.
 					// initSeekBar() loads them the same crossed way, so the two must change
 					// together.
-					Constants.MACD2=sb_kline_index_argument_set_three.getProgress();
-					Constants.MACD3=sb_kline_index_argument_set_two.getProgress();
+					Constants.MACD2=sb_kline_index_argument_set_three.getProgress()+2;
+					Constants.MACD3=sb_kline_index_argument_set_two.getProgress()+2;
 					KLineView.this.postInvalidate();
 					window.dismiss();
 				}
@@ -748,7 +748,9 @@ public class KLineView extends MarketView {
 			Thread t=new Thread(new Runnable() {
 				@Override
 				public void run() {
-					calcInit.setkLineData(allDataList,false);
+					synchronized (calcInit) {
+						calcInit.setkLineData(allDataList,false);
+					}
 				}
 			});
 			if (t.isAlive()) {
@@ -800,7 +802,7 @@ public class KLineView extends MarketView {
 		calc.setxZhuGe(calcInit.getxZhuGe());
 		calc.setMergeOneZhuGe(calcInit.getMergeOneZhuGe());
 		calc.setmZhuGe(calcInit.getmZhuGe());
-		calc.setnZhuGe(calcInit.getmZhuGe());
+		calc.setnZhuGe(calcInit.getnZhuGe());
 		calc.setMergeTwoZhuGe(calcInit.getMergeTwoZhuGe());
 		calc.setpZhuGe(calcInit.getpZhuGe());
 		calc.setS1ZhuGe(calcInit.getS1ZhuGe());
@@ -919,6 +921,9 @@ public class KLineView extends MarketView {
 		if (!indexSeted) {
 			if (index_set_sub!=null) {
 				removeView(index_set_sub);
+			}
+			if (foreexchge_indexset_baseline!=null) {
+				removeView(foreexchge_indexset_baseline);
 			}
 			initKIndexSetView();
 			indexSeted = true;
@@ -1774,13 +1779,16 @@ public class KLineView extends MarketView {
 				float newDist = spacing(event);			
 				if (oldDist > 0) {
 					// The one-pixel dead band keeps small finger jitter from zooming. oldDist only
-					// moves after a zoom step.
+					// moves once a zoom step changes the candle width, or pushes against its limit.
+					int oldRatio = klineRatio;
 					if (newDist > oldDist + 1) { // 增大屏幕
 						zoom(newDist / oldDist);
-						oldDist = newDist;
 					}
 					if (newDist < oldDist - 1) { // 缩小屏幕
 						zoom(newDist / oldDist);
+					}
+					if (klineRatio != oldRatio || (klineRatio == MAX_RATIO && newDist > oldDist)
+							|| (klineRatio == MIN_RATIO && newDist < oldDist)) {
 						oldDist = newDist;
 					}
 				}
@@ -1819,8 +1827,8 @@ public class KLineView extends MarketView {
 	 * @param ratio
 	 */
 	private void zoom(float ratio) {
-		// This compound assignment truncates to int. For example, 16 * 1.1 = 17.6 becomes 17.
-		klineRatio *= ratio;
+		// The new width is rounded to the nearest int. For example, 16 * 1.1 = 17.6 becomes 18.
+		klineRatio = Math.round(klineRatio * ratio);
 		if (klineRatio < MIN_RATIO) {
 			klineRatio = MIN_RATIO;
 		}
@@ -2104,43 +2112,43 @@ public class KLineView extends MarketView {
 			// Slider maxima of 28, 58 and 88 give the ranges 2–30, 2–60 and 2–90 printed in the
 			// labels.
 			sb_kline_index_argument_set_one.setMax(28);
-			sb_kline_index_argument_set_one.setProgress(Constants.RSI1);
+			sb_kline_index_argument_set_one.setProgress(Constants.RSI1-2);
 			tv_kline_index_argument_set_one.setText("相对强弱1（2-30）："
 					+ Constants.RSI1);
 			sb_kline_index_argument_set_two.setMax(58);
-			sb_kline_index_argument_set_two.setProgress(Constants.RSI2);
+			sb_kline_index_argument_set_two.setProgress(Constants.RSI2-2);
 			tv_kline_index_argument_set_two.setText("相对强弱2（2-60）："
 					+ Constants.RSI2);
 			sb_kline_index_argument_set_three.setMax(88);
-			sb_kline_index_argument_set_three.setProgress(Constants.RSI3);
+			sb_kline_index_argument_set_three.setProgress(Constants.RSI3-2);
 			tv_kline_index_argument_set_three.setText("相对强弱3（2-90）："
 					+ Constants.RSI3);
 		}else if (mSubIndex == 3) {
 			index_name.setText("指标：KDJ");
 			sb_kline_index_argument_set_one.setMax(58);
-			sb_kline_index_argument_set_one.setProgress(Constants.KDJDAY1);
+			sb_kline_index_argument_set_one.setProgress(Constants.KDJDAY1-2);
 			tv_kline_index_argument_set_one.setText("天数1（2-60）："
 					+ Constants.KDJDAY1);
 			sb_kline_index_argument_set_two.setMax(88);
-			sb_kline_index_argument_set_two.setProgress(Constants.KDJDAY2);
+			sb_kline_index_argument_set_two.setProgress(Constants.KDJDAY2-2);
 			tv_kline_index_argument_set_two.setText("天数2（2-90）："
 					+ Constants.KDJDAY2);
 			sb_kline_index_argument_set_three.setMax(58);
-			sb_kline_index_argument_set_three.setProgress(Constants.KDJDAY3);
+			sb_kline_index_argument_set_three.setProgress(Constants.KDJDAY3-2);
 			tv_kline_index_argument_set_three.setText("天数3（2-60）："
 					+ Constants.KDJDAY3);
 		}else {
 			index_name.setText("指标：MACD");
 			sb_kline_index_argument_set_one.setMax(58);
-			sb_kline_index_argument_set_one.setProgress(Constants.MACD1);
+			sb_kline_index_argument_set_one.setProgress(Constants.MACD1-2);
 			tv_kline_index_argument_set_one.setText("快速平滑移动（2-60）："
 					+ Constants.MACD1);
 			sb_kline_index_argument_set_two.setMax(88);
-			sb_kline_index_argument_set_two.setProgress(Constants.MACD3);
+			sb_kline_index_argument_set_two.setProgress(Constants.MACD3-2);
 			tv_kline_index_argument_set_two.setText("移动平均（2-90）："
 					+ Constants.MACD3);
 			sb_kline_index_argument_set_three.setMax(58);
-			sb_kline_index_argument_set_three.setProgress(Constants.MACD2);
+			sb_kline_index_argument_set_three.setProgress(Constants.MACD2-2);
 			tv_kline_index_argument_set_three.setText("慢速平滑移动（2-60）："
 					+ Constants.MACD2);
 		}
