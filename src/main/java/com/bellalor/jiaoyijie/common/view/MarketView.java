@@ -381,8 +381,9 @@ public class MarketView extends RelativeLayout implements View.OnClickListener {
 	 *            昨收
 	 */
 	protected Bitmap getUpsDownsBitmap(float newPrice, float oldPrice) {
-		// Equal prices return downBitmap. tiBitmap is never chosen here.
-		Bitmap bitmap = (newPrice > oldPrice) ? upBitmap : downBitmap;
+		// Equal prices return tiBitmap.
+		Bitmap bitmap = (newPrice > oldPrice) ? upBitmap
+				: (newPrice < oldPrice) ? downBitmap : tiBitmap;
 		return bitmap;
 	}
 }
