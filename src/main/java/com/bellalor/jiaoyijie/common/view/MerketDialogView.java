@@ -60,7 +60,7 @@ public class MerketDialogView extends android.app.Dialog {
         public Builder setMessage(int message) {
             // Resolves the resource at once, so a later change to the context does not change the
             // title.
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message).toString();
             return this;
         }
 
@@ -245,7 +245,7 @@ public class MerketDialogView extends android.app.Dialog {
                 }
             });
 
-            dialog.setContentView(layout);
+            dialog.setContentView(layout, layout.getLayoutParams());
             return dialog;
         }
 
