@@ -122,9 +122,8 @@ public class PersonalHeadView extends RelativeLayout {
             } else {
                 iv_user_head.setImageResource(R.drawable.person_head);
             }
-            // getNick_name() must be non-null here because isEmpty is called on it directly. An
-            // empty nickname shows the username instead.
-            if (userInfoBean.getNick_name().isEmpty())
+            // A null or empty nickname shows the username instead.
+            if (TextUtils.isEmpty(userInfoBean.getNick_name()))
                 tv_user_username.setText(userInfoBean.getUsername());
             else
                 tv_user_username.setText(userInfoBean.getNick_name());
