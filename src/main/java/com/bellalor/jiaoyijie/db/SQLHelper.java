@@ -87,6 +87,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 		        if(cursor.moveToNext()){
 		        	db.delete(TABLE_CHANNEL_FORE, NAME+"=?", new String[]{"\u81ea\u9009"});
 		        }
+		        cursor.close();
 		        db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -144,6 +145,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 						values.put(NAME, ChannelManage.defaultUserInfoChannels.get(i).getName());
 						db.update(tableName, values, ID+"=?", new String[]{ChannelManage.defaultUserInfoChannels.get(i).getId()+""});
 					}
+					cursor.close();
 				}
 			}
 			
@@ -157,6 +159,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 						values.put(NAME, ChannelManage.defaultUserForeChannels.get(i).getName());
 						db.update(tableName, values, ID+"=?", new String[]{ChannelManage.defaultUserForeChannels.get(i).getId()+""});
 					}
+					cursor.close();
 				}
 			}
 			
