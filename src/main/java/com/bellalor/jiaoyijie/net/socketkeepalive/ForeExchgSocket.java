@@ -174,6 +174,9 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
                 }
 
             } catch (Exception e) {
+                if (connector != null && !connector.isDisposed()) {
+                    connector.dispose();
+                }
                 // Any setup failure also waits 5 seconds and then retries. An interrupt only cuts
                 // the wait short.
                 try {
