@@ -42,8 +42,23 @@ public class RequestParams {
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			if (result.length() > 0)
 				result.append(',');
-			result.append('"').append(entry.getKey()).append("\":\"").append(entry.getValue()).append('"');
+			result.append('"').append(escapeJson(entry.getKey())).append("\":\"").append(escapeJson(entry.getValue())).append('"');
 		}
 		return result.toString();
+	}
+
+	private static String escapeJson(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
