@@ -60,6 +60,10 @@ public final class RealTimeQuoteData {
 
 		private static final RealTimeQuoteDataResponse defaultInstance = new RealTimeQuoteDataResponse(
 				true);
+
+		static {
+			defaultInstance.initFields();
+		}
 		private final UnknownFieldSet unknownFields;
 
 		public static RealTimeQuoteDataResponse getDefaultInstance() {
@@ -373,6 +377,10 @@ public final class RealTimeQuoteData {
 			}
 
 			private static final RealData defaultInstance = new RealData(true);
+
+			static {
+				defaultInstance.initFields();
+			}
 			private final UnknownFieldSet unknownFields;
 
 			public static RealData getDefaultInstance() {
@@ -2411,6 +2419,10 @@ public final class RealTimeQuoteData {
 
 		private static final RealTimeQuoteDataRequest defaultInstance = new RealTimeQuoteDataRequest(
 				true);
+
+		static {
+			defaultInstance.initFields();
+		}
 		private final UnknownFieldSet unknownFields;
 
 		public static RealTimeQuoteDataRequest getDefaultInstance() {
