@@ -10,6 +10,7 @@ import com.bellalor.jiaoyijie.bean.Task;
 import com.bellalor.jiaoyijie.util.ActivityManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class ForeExchgRecv {
 	protected final static boolean Debug = true;
 	protected final static String TAG = "ForeExchgRecv";
 
-	private static List<Task> taskQueue = new ArrayList<Task>();
+	private static List<Task> taskQueue = Collections.synchronizedList(new ArrayList<Task>());
 	private static boolean isRunning = true;
 	private static Handler handler = new Handler() {
 		@Override
@@ -66,9 +67,9 @@ public class ForeExchgRecv {
 	 * 添加任务到队列
 	 * */
 	public void addTask(Task task) {
-		if (!taskQueue.contains(task)) {
-			taskQueue.add(task);
-			synchronized (runnable) {
+		synchronized (runnable) {
+			if (!taskQueue.contains(task)) {
+				taskQueue.add(task);
 				runnable.notify();
 			}
 		}
@@ -103,6 +104,7 @@ public class ForeExchgRecv {
 	public void reStartThread() {
 		if (mForeThread != null && !mForeThread.isAlive()) {
 			isRunning = true;
+			mForeThread = new Thread(runnable);
 			mForeThread.start();
 		}
 	}
