@@ -159,8 +159,8 @@ public class SystemService {
 						bRet = SystemService.UM_CONNECT_WIFI;
 					} else if (netType == ConnectivityManager.TYPE_MOBILE) {
 						String proxyHost = Proxy.getDefaultHost();
-						if (proxyHost == null || proxyHost.equals("10.0.0.200")
-								|| proxyHost.equals("10.0.0.172")) { // net
+						if (proxyHost == null || !(proxyHost.equals("10.0.0.200")
+								|| proxyHost.equals("10.0.0.172"))) { // net
 							bRet = SystemService.UM_CONNECT_NET;
 						} else { // wap
 							bRet = SystemService.UM_CONNECT_WAP;
@@ -356,6 +356,7 @@ public class SystemService {
 			try {
 				rf = new RandomAccessFile(file, "rw");
 				rf.write(buf);
+				rf.setLength(buf.length);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -401,6 +402,11 @@ public class SystemService {
 			is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+				return null;
 			}
 			return baos.toByteArray();
 		}
@@ -416,6 +422,9 @@ public class SystemService {
 			}
 			BitmapDrawable bmpDraw = (BitmapDrawable) Drawable
 					.createFromStream(new ByteArrayInputStream(data), "image");
+			if (bmpDraw == null) {
+				return null;
+			}
 			Bitmap bmp = bmpDraw.getBitmap();
 			return bmp;
 		}
