@@ -38,10 +38,26 @@ public class TransactionAccountManagementChangePwd extends BaseFragment implemen
 		this.username = username;
 		this.telephone = telephone;
 		this.exchange_id =exchange_id;
+		Bundle args = new Bundle();
+		args.putString("exchange", exchange);
+		args.putString("username", username);
+		args.putString("telephone", telephone);
+		args.putInt("exchange_id", exchange_id);
+		setArguments(args);
+	}
+	public TransactionAccountManagementChangePwd()
+	{
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			exchange = args.getString("exchange");
+			username = args.getString("username");
+			telephone = args.getString("telephone");
+			exchange_id = args.getInt("exchange_id");
+		}
 		addScreen();
 	}
 	@Override
