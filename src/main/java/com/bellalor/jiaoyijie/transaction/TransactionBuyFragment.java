@@ -706,6 +706,7 @@ public class TransactionBuyFragment extends BaseFragment {
         TransactionAccountBean currentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
         String buySelectCommodityCode = currentAccountBean.getBuySelectCommodityCode();
         TransactionNewestPriceBean newestPriceBean = currentAccountBean.getMapNewestPriceBeans().get(buySelectCommodityCode);
+        TransactionCommodityDetailBean commodityDetailBean = currentAccountBean.getMapCommodityDetailBeans().get(buySelectCommodityCode);
         TransactionCapitalBean capitalBean = currentAccountBean.getTransactionCapitalBean();
 
         int count = Integer.valueOf(btnBuyDelegateNumEditor.getValue().toString());
@@ -713,12 +714,21 @@ public class TransactionBuyFragment extends BaseFragment {
         MathContext mc = Utils.defalutMathContext;
 
         double price = 0.0;
+        double buyPrice;
         if (isMarketOrderFlag) {
-            price = BigDecimal.valueOf(newestPriceBean.getBuyPrice()).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+            buyPrice = newestPriceBean.getBuyPrice();
         } else {
-            price = BigDecimal.valueOf(Double.valueOf(btnBuyPriceRangeEditor.getValue()).doubleValue()).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+            buyPrice = Double.valueOf(btnBuyPriceRangeEditor.getValue()).doubleValue();
         }
-        if (capitalBean.getFreeMargin() < price) {
+        BigDecimal transFee = 1 == commodityDetailBean.getTransactionFeeMode()
+                ? BigDecimal.valueOf(buyPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getTransactionFee()), mc)
+                : BigDecimal.valueOf(commodityDetailBean.getTransactionFee());
+        BigDecimal occupiedMargin = 1 == commodityDetailBean.getOccupiedMarginMode()
+                ? BigDecimal.valueOf(buyPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin()), mc)
+                : BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin());
+        price = transFee.add(occupiedMargin, mc).multiply(BigDecimal.valueOf(commodityDetailBean.getContractUnit()), mc).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+        double totalFunds = BigDecimal.valueOf(capitalBean.getFreeMargin()).add(BigDecimal.valueOf(capitalBean.getFloatProfitAndLoss()), mc).doubleValue();
+        if (totalFunds < price) {
             return false;
         } else {
             return true;

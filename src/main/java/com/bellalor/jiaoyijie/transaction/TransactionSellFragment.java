@@ -771,22 +771,29 @@ public class TransactionSellFragment extends BaseFragment {
 		TransactionAccountBean currentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
 		String sellSelectCommodityCode = currentAccountBean.getSellSelectCommodityCode();
 		TransactionNewestPriceBean newestPriceBean = currentAccountBean.getMapNewestPriceBeans().get(sellSelectCommodityCode);
+		TransactionCommodityDetailBean commodityDetailBean = currentAccountBean.getMapCommodityDetailBeans().get(sellSelectCommodityCode);
 
 		TransactionCapitalBean capitalBean = currentAccountBean.getTransactionCapitalBean();
 		int count = Integer.valueOf(btnBuyDelegateNumEditor.getValue());
 
 		MathContext mc = Utils.defalutMathContext;
-		double price;
+		double sellPrice;
 
 		if (isMarketOrderFlag) {
-			// 市价:剩余资金 >= 市价单 * 委托数量
-			price = BigDecimal.valueOf(newestPriceBean.getSellPrice()).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+			sellPrice = newestPriceBean.getSellPrice();
 		} else {
-			// 限价:剩余资金 >= 限价单 * 委托数量
-			price = BigDecimal.valueOf(Double.valueOf(btnBuyPriceRangeEditor.getValue())).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+			sellPrice = Double.valueOf(btnBuyPriceRangeEditor.getValue());
 		}
+		// 剩余资金 + 浮动盈亏 >= (手续费 + 占用保证金) * 规格 * 委托数量
+		BigDecimal transFee = 1 == commodityDetailBean.getTransactionFeeMode()
+				? BigDecimal.valueOf(sellPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getTransactionFee()), mc)
+				: BigDecimal.valueOf(commodityDetailBean.getTransactionFee());
+		BigDecimal occupiedMargin = 1 == commodityDetailBean.getOccupiedMarginMode()
+				? BigDecimal.valueOf(sellPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin()), mc)
+				: BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin());
+		double price = transFee.add(occupiedMargin, mc).multiply(BigDecimal.valueOf(commodityDetailBean.getContractUnit()), mc).multiply(BigDecimal.valueOf(count), mc).doubleValue();
 
-		return capitalBean.getFreeMargin() >= price;
+		return BigDecimal.valueOf(capitalBean.getFreeMargin()).add(BigDecimal.valueOf(capitalBean.getFloatProfitAndLoss()), mc).doubleValue() >= price;
 	}
 
 	/**

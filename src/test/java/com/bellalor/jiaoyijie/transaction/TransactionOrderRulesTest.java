@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
+import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.util.AuthenticateUtil;
 
@@ -30,12 +31,14 @@ public class TransactionOrderRulesTest {
 		MainActivity main = Trading.start();
 		TransactionFragment trading = Trading.login(main, "pw2002");
 		buy = Trading.buyPage(main, trading);
-		// At most 49 lots (10000 / 202.202); 4 lots cost 8008, 5 lots 10010 of 10000 free.
+		// At most 49 lots (10000 / 202.202 of margin and fee a lot); 4 lots take 808.808, 5 lots 1011.01.
 		Trading.type(buy, R.id.btn_buy_delegate_num_editor, "0");
 		assertEquals("请输入正确的交易手数!", submit());
 		Trading.type(buy, R.id.btn_buy_delegate_num_editor, "50");
 		assertEquals("请输入正确的交易手数!", submit());
 		Trading.type(buy, R.id.btn_buy_delegate_num_editor, "5");
+		assertEquals("你确定要市价建仓吗？", submit());
+		TransactionAccountManager.getInstance().getCurrentAccout().getTransactionCapitalBean().setFreeMargin(1000);
 		assertEquals("您的可用资金不足，请转入资金!", submit());
 		Trading.type(buy, R.id.btn_buy_delegate_num_editor, "4");
 		assertEquals("你确定要市价建仓吗？", submit());
