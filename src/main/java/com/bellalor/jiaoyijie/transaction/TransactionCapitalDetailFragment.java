@@ -38,6 +38,9 @@ public class TransactionCapitalDetailFragment extends BaseFragment {
 	private TextView tvFreezeFees;// 冻结手续费
 	private TextView tvFiskRate;// 风险度
 
+	public TransactionCapitalDetailFragment() {
+	}
+
 	public TransactionCapitalDetailFragment(TransactionFragment transactionFragment) {
 	}
 
