@@ -46,6 +46,7 @@ import com.bellalor.jiaoyijie.util.Utils;
 import com.bellalor.jiaoyijie.util.sync.AsynImageLoader;
 import com.umeng.socialize.utils.Log;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -141,7 +142,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 							assignment();
 						}
 					} else {	//失败
-						httpRequestGetBank();
+						tips("获取银行信息失败");
 					}
 				}
 				break;
@@ -197,6 +198,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				break;
 			case 9022:		//出入金流水查询
 				capitialQueryLogRestureStructure.endTime();
+				completeLoad();
 				if (msg.obj.toString().equals("-1001")||msg.obj.toString().equals("-1009")||msg.obj.toString().equals("-1100")) {
 					capitialQueryLogRestureStructure.generateLogDetailSuccessOrField(capitialQueryOrderid,
 							capitialQueryRequestParams, "", msg.obj.toString(), "", -1, "出入金流水查询");
@@ -217,6 +219,10 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 							ll_transaction_capital_query_no_record
 									.setVisibility(View.GONE);
 						} else {
+							capitalQueryListModel = mTransactionCapitalQueryBean
+									.getR4();
+							lv_transaction_capital_query
+									.setAdapter(new capitalQueryAdapter());
 							ll_transaction_capital_query_no_record
 									.setVisibility(View.VISIBLE);
 						}
@@ -308,7 +314,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 		edt_transaction_in_capital_account = (EditText) view
 				.findViewById(R.id.edt_transaction_in_capital_account);
 		//设置输入类型
-		edt_transaction_in_capital_account.setInputType(InputType.TYPE_CLASS_NUMBER);
+		edt_transaction_in_capital_account.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		btn_transaction_in_confirm = (Button) view
 				.findViewById(R.id.btn_transaction_in_confirm);
 		btn_transaction_in_confirm.setOnClickListener(this);
@@ -328,7 +334,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 		edt_transaction_out_capital_account = (EditText) view
 				.findViewById(R.id.edt_transaction_out_capital_account);
 		//设置输入类型
-		edt_transaction_out_capital_account.setInputType(InputType.TYPE_CLASS_NUMBER);
+		edt_transaction_out_capital_account.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		btn_transaction_out_confirm = (Button) view
 				.findViewById(R.id.btn_transaction_out_confirm);
 		btn_transaction_out_confirm.setOnClickListener(this);
@@ -584,7 +590,8 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				.findViewById(R.id.tv_pop_transaction_capital_amount);
 		DecimalFormat df = new DecimalFormat("##0.00");
 		
-		String	strtransferAmount = df.format(transferAmount);
+		String	strtransferAmount = df.format(new BigDecimal((optType == 1 ? edt_transaction_out_capital_account
+				: edt_transaction_in_capital_account).getText().toString().trim()));
 		
 		tv_pop_transaction_capital_amount.setText("￥" + strtransferAmount );
 		tv_pop_transaction_capital_bank = (TextView) view
