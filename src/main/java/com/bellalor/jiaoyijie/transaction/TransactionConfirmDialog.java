@@ -172,7 +172,7 @@ public class TransactionConfirmDialog extends Dialog {
 			// SHOWTYPE_TITLE_MESSAGE_OK_CANCEL.
 			if (showType == SHOWTYPE_MESSAGE) {
 				vContentTopLine.setVisibility(View.GONE);
-				llContent.setVisibility(View.GONE);
+				tvTitle.setVisibility(View.GONE);
 				vContentBottomLine.setVisibility(View.GONE);
 				llBtnLayout.setVisibility(View.GONE);
 			} else if (SHOWTYPE_TITLE_OK == showType) {
