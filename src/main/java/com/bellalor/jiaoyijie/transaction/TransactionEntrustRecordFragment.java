@@ -222,6 +222,12 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
         if (isStopRequestState) {
             if (msg.what == 9099
                     || msg.what == 9096) {
+                if (msg.what == 9099) {
+                    isLoging = false;
+                    isRefreash = false;
+                } else {
+                    isLogingHistoryRecord = false;
+                }
                 mDropRefreshListView.stopRefresh();
                 mDropRefreshListView.stopLoadMore();
                 return;
@@ -240,10 +246,9 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
                                 requestParams, model.getR0(), "", model.toString(), 0,
                                 "查委托流水");
                         // 请求到数据
-                        if (isRefreash) {
-                            mTotalBeans.clear();
-                            mTodayBeans.clear();
-                        }
+                        // each 9099 reply is the whole of today's list
+                        mTotalBeans.clear();
+                        mTodayBeans.clear();
                         List<EntrustRecordBean> beans = model.getBeans();
                         descSortList(beans);
                         fillingCommodityName(beans);
@@ -304,8 +309,8 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
                         if (!mHistoryBeans.isEmpty()) {
                             mTotalBeans.add(mAdapter.getHistorySplitLine());
                             mTotalBeans.addAll(mHistoryBeans);
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                         mDropRefreshListView.stopLoadMore();
                         mDropRefreshListView.setFooterViewVisibale(View.VISIBLE);
                         mDropRefreshListView.mFooterView.setState(3);
