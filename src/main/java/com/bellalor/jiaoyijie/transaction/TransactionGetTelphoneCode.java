@@ -264,6 +264,9 @@ public class TransactionGetTelphoneCode extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (time != null) {
+			time.cancel();
+		}
 		mOwnActivity.setTabHostVisible(true);
 	}
 
