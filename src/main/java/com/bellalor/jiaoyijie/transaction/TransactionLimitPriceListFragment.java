@@ -206,6 +206,7 @@ public class TransactionLimitPriceListFragment extends BaseFragment
 
 	public void handleDetailMessage(Message msg) {
 		if (isStopRequestState && msg.what == 9097) {// 如果已停止轮询,则不再处理该条消息
+			isLoging = false;
 			mDropRefreshListView.stopRefresh();
 			return;
 		}
@@ -422,6 +423,9 @@ public class TransactionLimitPriceListFragment extends BaseFragment
 	public void onStart() {
 		EventBus.getDefault().register(this);
 		super.onStart();
+		if (isInitView && getUserVisibleHint() && !isStopRequestState) {
+			startLooperRequest();
+		}
 	}
 
 	/**
@@ -429,6 +433,7 @@ public class TransactionLimitPriceListFragment extends BaseFragment
 	 */
 	public void onStop() {
 		EventBus.getDefault().unregister(this);
+		stopLooperRequest();
 		super.onStop();
 	}
 
