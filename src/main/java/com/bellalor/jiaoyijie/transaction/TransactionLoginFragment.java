@@ -187,6 +187,8 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
             msg.what = taskId;
             msg.obj = data;
             mHandler.sendMessage(msg);
+        } else if (taskId == 9003) {
+            loginClickable = true;
         }
     }
 
@@ -205,6 +207,7 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
             BaseJsonParser json;
             switch (msg.what) {
                 case 9003: {//交易登录
+                    loginClickable = true;
                     loginLogRestureStructure.endTime();
 
                     if (requestHasError((String) msg.obj)) {
@@ -225,14 +228,17 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
                             if (lv_pop_transaction_exchange_account.length > 0) {
                                 httpRequestLastExchange();
                                 //最新的交易所上传id
-                                if (positionExchangeList >= exchangeListData.getExchange_list().size()) {
-                                    positionExchangeList = positionExchangeList - exchangeListData.getExchange_list().size();
+                                if (exchangeListData != null) {
+                                    for (TransactionExchangeListModel model : exchangeListData.getExchange_list()) {
+                                        if (model.getExchange_id() == lv_pop_transaction_exchange_id[positionExchangeList]) {
+                                            TransactionAccountBean accountBean = new TransactionAccountBean(model, transactionLoginBean);
+                                            accountBean.setAccounPasswrod(edt_transaction_pwd.getText().toString().trim());
+                                            TransactionAccountManager.getInstance().addAccount(accountBean);
+                                            TransactionFragment.IS_LOGIN_STATUS = 1;
+                                            break;
+                                        }
+                                    }
                                 }
-                                TransactionExchangeListModel model = exchangeListData.getExchange_list().get(positionExchangeList);
-                                TransactionAccountBean accountBean = new TransactionAccountBean(model, transactionLoginBean);
-                                accountBean.setAccounPasswrod(edt_transaction_pwd.getText().toString().trim());
-                                TransactionAccountManager.getInstance().addAccount(accountBean);
-                                TransactionFragment.IS_LOGIN_STATUS = 1;
                             }
                             if (isNeedToCapital) {
                                 ScreenManager.backToMain();
@@ -291,6 +297,7 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
                             tips("网络连接已断开，请重新连接！");
                             return;
                         }
+                        loginClickable = false;
                         httpRequestLogin();
                     }
                 } else {
