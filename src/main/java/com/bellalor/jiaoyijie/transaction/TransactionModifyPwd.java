@@ -74,6 +74,9 @@ public class TransactionModifyPwd extends BaseFragment implements View.OnTouchLi
 		}
 	};
 
+	public TransactionModifyPwd() {
+	}
+
 	public TransactionModifyPwd(String exchange, String username, String name, int pwdType) {
 		this.exchange = exchange;
 		this.username = username;
@@ -84,8 +87,23 @@ public class TransactionModifyPwd extends BaseFragment implements View.OnTouchLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			exchange = savedInstanceState.getString("exchange");
+			username = savedInstanceState.getString("username");
+			name = savedInstanceState.getString("name");
+			pwdType = savedInstanceState.getInt("pwdType");
+		}
 		addScreen();
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("exchange", exchange);
+		outState.putString("username", username);
+		outState.putString("name", name);
+		outState.putInt("pwdType", pwdType);
 	}
 
 	@Override
