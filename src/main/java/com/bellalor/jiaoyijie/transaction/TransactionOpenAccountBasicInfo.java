@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class TransactionOpenAccountBasicInfo extends BaseFragment {
 
@@ -552,6 +553,7 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 						}
 					}catch(Exception e){ 
 						e.printStackTrace();
+						alert();
 					}finally{
 						if(cursor!=null){
 							cursor.close();
@@ -609,9 +611,16 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 			fileOutput = new FileOutputStream(rootPath+childPath);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			tips("图片保存失败!");
+			return;
 		}
 		if (pic != null) {
 			pic.compress(Bitmap.CompressFormat.JPEG, 50, fileOutput);
+		}
+		try {
+			fileOutput.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		if (isidcardFirst) {
 			pathFirst=rootPath + childPath;
@@ -621,8 +630,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 		if(isidcardFirst){
 			isUploadIdcardfirst=true;
 			try {
-				iv_traction_open_account_idcard_first.setImageBitmap(BitmapFactory.decodeStream
-						(new FileInputStream(new File(pathFirst))));
+				iv_traction_open_account_idcard_first.setImageBitmap(decodeAndClose
+						(new File(pathFirst)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_first.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -634,8 +643,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 			}
 		}else{
 			try {
-				iv_traction_open_account_idcard_second.setImageBitmap(BitmapFactory.decodeStream
-						(new FileInputStream(new File(pathSecond))));
+				iv_traction_open_account_idcard_second.setImageBitmap(decodeAndClose
+						(new File(pathSecond)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_second.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -671,9 +680,16 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 			fileOutput = new FileOutputStream(rootPath+childPath);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			tips("图片保存失败!");
+			return;
 		}
 		if (pic != null) {
 			pic.compress(Bitmap.CompressFormat.JPEG, 50, fileOutput);
+		}
+		try {
+			fileOutput.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		if (isidcardFirst) {
 			pathFirst=rootPath + childPath;
@@ -683,8 +699,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 		if(isidcardFirst){
 			isUploadIdcardfirst=true;
 			try {
-				iv_traction_open_account_idcard_first.setImageBitmap(BitmapFactory.decodeStream
-						(new FileInputStream(new File(pathFirst))));
+				iv_traction_open_account_idcard_first.setImageBitmap(decodeAndClose
+						(new File(pathFirst)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_first.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -696,8 +712,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 			}
 		}else{
 			try {
-				iv_traction_open_account_idcard_second.setImageBitmap(BitmapFactory.decodeStream
-						(new FileInputStream(new File(pathSecond))));
+				iv_traction_open_account_idcard_second.setImageBitmap(decodeAndClose
+						(new File(pathSecond)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_second.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -728,6 +744,19 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 				}
 			}).create();
 		dialog.show();
+	}
+	
+	private static Bitmap decodeAndClose(File file) throws FileNotFoundException {
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	private void httpRequestIdcardPhoto(String imagePathString,int idcardType, boolean isShowProgressBar) {
@@ -824,6 +853,9 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (time != null) {
+			time.cancel();
+		}
 		mOwnActivity.setTabHostVisible(true);
 	}
 }
