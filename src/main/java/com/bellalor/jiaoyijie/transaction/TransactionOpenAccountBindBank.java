@@ -118,7 +118,7 @@ public class TransactionOpenAccountBindBank extends BaseFragment implements
 							gv_traction_open_account_bank.setAdapter(mAdapter);
 						}
 					} else {
-						httpRequestGetMoreBank();
+						tips("获取银行列表失败");
 					}
 
 				}
@@ -593,6 +593,9 @@ public class TransactionOpenAccountBindBank extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (time != null) {
+			time.cancel();
+		}
 		mOwnActivity.setTabHostVisible(true);
 	}
 
