@@ -119,6 +119,9 @@ public class TransactionOpenAccountComplete extends BaseFragment implements View
 		
 	};
 	
+	public TransactionOpenAccountComplete() {
+	}
+	
 	public TransactionOpenAccountComplete(String openCompleteUserName,
 			String openCompleteExchangePwd,
 			String openCompleteCapitalPwd,
@@ -127,11 +130,24 @@ public class TransactionOpenAccountComplete extends BaseFragment implements View
 		this.openCompleteExchangePwd = openCompleteExchangePwd;
 		this.openCompleteCapitalPwd = openCompleteCapitalPwd;
 		this.openCompleteExchangeName = openCompleteExchangeName;
+		Bundle args = new Bundle();
+		args.putString("open_complete_user_name", openCompleteUserName);
+		args.putString("open_complete_exchange_pwd", openCompleteExchangePwd);
+		args.putString("open_complete_capital_pwd", openCompleteCapitalPwd);
+		args.putString("open_complete_exchange_name", openCompleteExchangeName);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			openCompleteUserName = args.getString("open_complete_user_name");
+			openCompleteExchangePwd = args.getString("open_complete_exchange_pwd");
+			openCompleteCapitalPwd = args.getString("open_complete_capital_pwd");
+			openCompleteExchangeName = args.getString("open_complete_exchange_name");
+		}
 		addScreen();
 		
 	}
