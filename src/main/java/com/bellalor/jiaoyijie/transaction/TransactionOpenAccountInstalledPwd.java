@@ -83,6 +83,8 @@ public class TransactionOpenAccountInstalledPwd extends BaseFragment implements 
                             // 新用户注册交易账户失败处理
                             tips("新用户注册交易账户失败:" + Utils.decodeUnicode(Utils.signToSlash(registerBean.getRetmsg())));
                         }
+                    } else {
+                        tips("新用户注册交易账户失败");
                     }
                     break;
                 default:
@@ -90,6 +92,9 @@ public class TransactionOpenAccountInstalledPwd extends BaseFragment implements 
             }
         }
     };
+
+    public TransactionOpenAccountInstalledPwd() {
+    }
 
     public TransactionOpenAccountInstalledPwd(int exchangeId, String phone, String vcode, String name, String identity, String id_address, String contact_address, String exchangeName) {
         this.exchangeId = exchangeId;
@@ -100,11 +105,32 @@ public class TransactionOpenAccountInstalledPwd extends BaseFragment implements 
         this.id_address = id_address;
         this.contact_address = contact_address;
         this.openCompleteExchangeName = exchangeName;
+        Bundle args = new Bundle();
+        args.putInt("exchangeId", exchangeId);
+        args.putString("phone", phone);
+        args.putString("vcode", vcode);
+        args.putString("name", name);
+        args.putString("identity", identity);
+        args.putString("id_address", id_address);
+        args.putString("contact_address", contact_address);
+        args.putString("exchangeName", exchangeName);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            exchangeId = args.getInt("exchangeId");
+            phone = args.getString("phone");
+            vcode = args.getString("vcode");
+            name = args.getString("name");
+            identity = args.getString("identity");
+            id_address = args.getString("id_address");
+            contact_address = args.getString("contact_address");
+            openCompleteExchangeName = args.getString("exchangeName");
+        }
         addScreen();
     }
 
