@@ -443,7 +443,11 @@ public class TransactionPositionsDetailFragment extends BaseFragment {
             TransactionAccountBean currentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
             TransactionCommodityDetailBean commodityDetailBean = currentAccountBean.getMapCommodityDetailBeans().get(positionsBean.getCommodityCode());
 
-            if (commodityDetailBean.getOpenState() != 1) {
+            if (commodityDetailBean == null) {
+
+                tips("数据没有加载完成");
+                flag = false;
+            } else if (commodityDetailBean.getOpenState() != 1) {
 
                 tips(isMarketOrderFlag ? "目前为闭市状态，不允许平仓！" : "目前为闭市状态，不允设置止盈止损！");
                 flag = false;
@@ -709,6 +713,7 @@ public class TransactionPositionsDetailFragment extends BaseFragment {
                 if (msg.obj == null || (requestHasError((String) msg.obj))) {
                     sheetRestureStructure.generateLogDetailSuccessOrField(sheetOderid, sheetRequestParams, "", (String) msg.obj, "", -1, actionString);
                     tips("网络不给力,请检查网络");
+                    responseErrorCloseDialog(mCurrentFlagType);
                 } else {
 
                     BaseJsonParser json = new TransactionSheetOrderBuyValueParse();
@@ -744,6 +749,10 @@ public class TransactionPositionsDetailFragment extends BaseFragment {
         String commodityCode = positionsBean.getCommodityCode();
         TransactionAccountBean currentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
         TransactionNewestPriceBean newestPriceBean = currentAccountBean.getMapNewestPriceBeans().get(commodityCode);
+        if (newestPriceBean == null) {
+            tips("数据没有加载完成");
+            return;
+        }
 
         marketOderid = generateOderid();
         marketRequestParams = generateResquestParams(9006, marketOderid);
@@ -774,6 +783,11 @@ public class TransactionPositionsDetailFragment extends BaseFragment {
         TransactionAccountBean currentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
         String commodityCode = positionsBean.getCommodityCode();
         TransactionNewestPriceBean newestPriceBean = currentAccountBean.getMapNewestPriceBeans().get(commodityCode);
+        if (newestPriceBean == null) {
+            tips("数据没有加载完成");
+            responseErrorCloseDialog(flagType);
+            return;
+        }
 
         sheetOderid = generateOderid();
         sheetRequestParams = generateResquestParams(9007, sheetOderid);
