@@ -11,6 +11,7 @@ import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.bean.EntrustRecordBean;
 import com.bellalor.jiaoyijie.bean.EntrustRecordModel;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
+import com.bellalor.jiaoyijie.bean.TransactionAccountBean;
 import com.bellalor.jiaoyijie.bean.TransactionCommodityDetailBean;
 import com.bellalor.jiaoyijie.common.listview.MultiItemCommonAdapter;
 import com.bellalor.jiaoyijie.common.listview.MultiItemTypeSupport;
@@ -354,8 +355,10 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
     }
 
     private void fillingCommodityName(List<EntrustRecordBean> beans) {
-        HashMap<String, TransactionCommodityDetailBean> mapCommodityDetailBeans = TransactionAccountManager
-                .getInstance().getCurrentAccout().getMapCommodityDetailBeans();
+        TransactionAccountBean curreentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
+        if (curreentAccountBean == null)
+            return;
+        HashMap<String, TransactionCommodityDetailBean> mapCommodityDetailBeans = curreentAccountBean.getMapCommodityDetailBeans();
         for (EntrustRecordBean bean : beans) {
             String commodityCode = bean.getCommodityCode();
             TransactionCommodityDetailBean commodityDetailBean = mapCommodityDetailBeans
@@ -533,6 +536,12 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
     private void startLooperRequest() {
         mHandler.removeMessages(NEED_REQUEST_NET_DATA);
         mHandler.sendEmptyMessageDelayed(NEED_REQUEST_NET_DATA, DELAY_TIME);
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private boolean isStopRequestState = false;

@@ -12,6 +12,7 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.activity.BaseFragment;
 import com.bellalor.jiaoyijie.bean.TransactionAccountManager;
 import com.bellalor.jiaoyijie.bean.TransactionCapitalBean;
+import com.bellalor.jiaoyijie.bean.TransactionAccountBean;
 import com.bellalor.jiaoyijie.bean.TransactionCommodityDetailBean;
 import com.bellalor.jiaoyijie.bean.TransactionLimitPriceBean;
 import com.bellalor.jiaoyijie.bean.TransactionLimitPriceModel;
@@ -321,8 +322,10 @@ public class TransactionLimitPriceListFragment extends BaseFragment
 	 * @param beans
 	 */
 	private void fillingCommodityName(List<TransactionLimitPriceBean> beans) {
-		HashMap<String, TransactionCommodityDetailBean> mapCommodityDetailBeans = TransactionAccountManager
-				.getInstance().getCurrentAccout().getMapCommodityDetailBeans();
+		TransactionAccountBean curreentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
+		if (curreentAccountBean == null)
+			return;
+		HashMap<String, TransactionCommodityDetailBean> mapCommodityDetailBeans = curreentAccountBean.getMapCommodityDetailBeans();
 		for (TransactionLimitPriceBean bean : beans) {
 			String commodityCode = bean.getCommodityCode();// 商品代码
 			TransactionCommodityDetailBean commodityDetailBean = mapCommodityDetailBeans.get(commodityCode);

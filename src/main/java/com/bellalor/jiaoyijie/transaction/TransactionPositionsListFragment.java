@@ -226,6 +226,7 @@ public class TransactionPositionsListFragment extends BaseFragment
 
     public void handleDetailMessage(Message msg) {
         if (isStopRequestState && msg.what == 9100) {
+            isLoging = false;
             mDropRefreshListView.stopRefresh();
             return;
         }
@@ -310,6 +311,8 @@ public class TransactionPositionsListFragment extends BaseFragment
     private void fillingCommodityName(List<TransactionPositionsBean> beans) {
         if (beans != null && !beans.isEmpty()) {
             TransactionAccountBean curreentAccountBean = TransactionAccountManager.getInstance().getCurrentAccout();
+            if (curreentAccountBean == null)
+                return;
             for (TransactionPositionsBean bean : beans) {
                 TransactionCommodityDetailBean commodityDetailBean = curreentAccountBean.getMapCommodityDetailBeans()
                         .get(bean.getCommodityCode());
@@ -462,6 +465,12 @@ public class TransactionPositionsListFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSwitchAccount() {
         if (isInitView) {
             datas.clear();
@@ -516,6 +525,10 @@ public class TransactionPositionsListFragment extends BaseFragment
                 handleDetailMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                isLoging = false;
+                isRefreash = false;
+                mDropRefreshListView.stopRefresh();
+                showReLoadLayout();
             }
         }
     };
