@@ -233,6 +233,11 @@ public class TransactionRecordFragment extends BaseFragment implements DropRefre
 	public void handleDetailMessage(Message msg) {
 		if (isStopRequestState
 				&& (msg.what == 9098 || msg.what == 9095)) {
+			if (msg.what == 9098) {
+				isLoging = false;
+			} else {
+				isLogingHistoryRecord = false;
+			}
 			mDropRefreshListView.stopRefresh();
 			mDropRefreshListView.stopLoadMore();
 			return;
@@ -419,6 +424,7 @@ public class TransactionRecordFragment extends BaseFragment implements DropRefre
 	public void onRefresh() {
 		boolean checkAccountLogin = TransactionAccountManager.getInstance().checkAccountLogin();
 		if (!checkAccountLogin) {
+			mDropRefreshListView.stopRefresh();
 			return;
 		}
 
@@ -467,6 +473,12 @@ public class TransactionRecordFragment extends BaseFragment implements DropRefre
 	public void onStop() {
 		EventBus.getDefault().unregister(this);
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private class TransactionRecordAdapter extends MultiItemCommonAdapter<TransactionRecordBean> {
