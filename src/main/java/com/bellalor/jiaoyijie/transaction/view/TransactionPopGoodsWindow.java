@@ -162,6 +162,9 @@ public class TransactionPopGoodsWindow {
 			if (mData.size() <= showMaxCount) {
 				showMaxCount = mData.size();
 			}
+			if (showMaxCount < 1) {
+				showMaxCount = 1;
+			}
 			// Rows times row height plus the dividers between them. For example, 5 rows of 100 px
 			// with 2 px dividers give 508.
 			int mHeight = measuredHeight*showMaxCount+listView.getDividerHeight()*(showMaxCount-1);

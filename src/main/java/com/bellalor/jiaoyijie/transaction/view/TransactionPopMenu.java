@@ -247,6 +247,9 @@ public class TransactionPopMenu {
         int maxShow = ((dm.heightPixels - mView.getHeight() * 3)) / height;
 
         maxShow = mData.size() <= maxShow ? mData.size() : maxShow;
+        if (maxShow < 1) {
+            maxShow = 1;
+        }
 
         // Rows times row height plus a divider between each pair. Five 120px rows with 2px
         // dividers give 608.
