@@ -27,8 +27,8 @@ import java.util.List;
 public class TransactionPopMenu {
 
     /**
-     * Single shared instance. Only the view and data of the first getInstance call are used; later
-     * arguments are ignored.
+     * Shared instance for the most recent view. A call with a different view builds a new menu;
+     * with the same view, later arguments are ignored.
      */
     private static TransactionPopMenu popMenu;
     private PopupWindow mPopupWindow;
@@ -58,12 +58,12 @@ public class TransactionPopMenu {
     }
 
     /**
-     * Double-checked creation under the class lock, so only one menu is ever built.
+     * Double-checked creation under the class lock, so only one menu is built per view.
      */
     public static TransactionPopMenu getInstance(ViewGroup view, List<String> data) {
-        if (popMenu == null) {
+        if (popMenu == null || popMenu.mView != view) {
             synchronized (TransactionPopMenu.class) {
-                if (popMenu == null)
+                if (popMenu == null || popMenu.mView != view)
                     popMenu = new TransactionPopMenu(view, data);
             }
         }
