@@ -36,6 +36,9 @@ public class HanziTOPinyin {
                 if (word >= 0x4E00 && word <= 0x9FA5) {
                     pinyinArray = PinyinHelper.toHanyuPinyinStringArray(word,
                             hanyuPinyin);
+                    if (pinyinArray == null || pinyinArray.length == 0) {
+                        pinyinArray = new String[]{String.valueOf(word)};
+                    }
                 } else {
                     // 如果不是汉字，则不转换
                     pinyinArray = new String[]{String.valueOf(word)};

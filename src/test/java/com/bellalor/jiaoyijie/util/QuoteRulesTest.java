@@ -56,6 +56,7 @@ public class QuoteRulesTest {
 		// a character with several readings takes its first; letters and digits stay as written
 		assertEquals("xingqingCOMEX9", HanziTOPinyin.toPinYin("行情COMEX9"));
 		assertEquals("lü", HanziTOPinyin.toPinYin("铝"));
+		assertEquals("丆a", HanziTOPinyin.toPinYin("丆a"));
 		assertEquals("", HanziTOPinyin.toPinYin(""));
 	}
 }
