@@ -109,6 +109,7 @@ public class ScreenManager {
         Fragment from = peekScreenStack();
         if(!to.isAdded()){
             transaction.remove(from);
+            transaction.add(from.getId(), to);
             transaction.addToBackStack(null);
         }else{
             transaction.hide(from);
