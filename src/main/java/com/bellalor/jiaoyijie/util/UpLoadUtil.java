@@ -40,8 +40,17 @@ public class UpLoadUtil {
 					return Environment.getExternalStorageDirectory() + "/" + split[1];
 				}
 			} else if ("com.android.providers.downloads.documents".equals(authority)) {
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(docId));
+				// a "raw:" id holds the file's path itself
+				if (docId.startsWith("raw:")) {
+					return docId.substring(4);
+				}
+				Uri contentUri;
+				try {
+					contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(docId));
+				} catch (NumberFormatException e) {
+					return null;
+				}
 				return getDataColumn(context, contentUri, null, null);
 			} else if ("com.android.providers.media.documents".equals(authority)) {
 				String[] split = docId.split(":");
@@ -110,10 +119,13 @@ public class UpLoadUtil {
 			InputStream is = new FileInputStream(file);
 			byte[] buf = new byte[4096];
 			int len;
-			while ((len = is.read(buf)) != -1) {
-				dos.write(buf, 0, len);
+			try {
+				while ((len = is.read(buf)) != -1) {
+					dos.write(buf, 0, len);
+				}
+			} finally {
+				is.close();
 			}
-			is.close();
 			dos.writeBytes(lineEnd + "--" + boundary + "--" + lineEnd);
 			dos.flush();
 			dos.close();
