@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.MathContext;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -253,8 +254,9 @@ public class Utils {
 	 * 网络时间（服务器响应头Date），取不到时用本机时间
 	 */
 	public static Date getInternetDate() {
+		URLConnection uc = null;
 		try {
-			URLConnection uc = new URL("http://api.app-host.example/").openConnection();
+			uc = new URL("http://api.app-host.example/").openConnection();
 			uc.setConnectTimeout(10 * 1000);
 			uc.setReadTimeout(10 * 1000);
 			uc.connect();
@@ -264,6 +266,10 @@ public class Utils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (uc instanceof HttpURLConnection) {
+				((HttpURLConnection) uc).disconnect();
+			}
 		}
 		return new Date();
 	}
