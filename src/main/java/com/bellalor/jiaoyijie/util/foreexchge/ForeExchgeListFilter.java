@@ -105,7 +105,9 @@ public class ForeExchgeListFilter {
 		if (null != files && files.length > 0) {
 			for (int i = 0, len = files.length; i < len; i++) {
 				RealData data = (RealData) SystemService.readObject(files[i].getAbsolutePath());
-				mapReal.put(data.getStockCode(), data);
+				if(null != data){
+					mapReal.put(data.getStockCode(), data);
+				}
 			}
 		}
 		return mapReal;
