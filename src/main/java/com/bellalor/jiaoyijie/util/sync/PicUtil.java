@@ -63,7 +63,11 @@ public class PicUtil {
 	public static Bitmap getBitmapAndWrite(String url) {
 		File file = FileUtil.getCacheFile(url);
 		if (file != null && file.exists()) {
-			return BitmapFactory.decodeFile(file.getAbsolutePath());
+			Bitmap cached = BitmapFactory.decodeFile(file.getAbsolutePath());
+			if (cached != null) {
+				return cached;
+			}
+			file.delete();
 		}
 		HttpURLConnection conn = null;
 		try {
@@ -81,9 +85,21 @@ public class PicUtil {
 			byte[] data = baos.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null && file != null) {
-				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(data);
-				fos.close();
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(file);
+					fos.write(data);
+				} catch (IOException e) {
+					e.printStackTrace();
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
 			}
 			return bitmap;
 		} catch (IOException e) {
