@@ -159,9 +159,10 @@ public class MarketVoiceService extends TtsService{
 					}
 				}
 				
-				// An unknown code returns without speaking. No finish callback follows, so the
-				// loop stops at this item.
+				// An unknown code is skipped without speaking. playFinish is called directly, so
+				// the loop moves on past this item.
 				if(!bFind){
+					playFinish();
 					return ;
 				}
 				
