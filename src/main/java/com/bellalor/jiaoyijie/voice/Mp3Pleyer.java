@@ -41,10 +41,13 @@ public class Mp3Pleyer {
 	}
 	
 	public void destory(){
-		if (mp != null && mp.isPlaying()) {
+		if (mp != null) {
 			running = false;
-			mp.stop();
+			if (mp.isPlaying()) {
+				mp.stop();
+			}
 			mp.release();
+			mp = null;
 		}
 	}
 
@@ -87,6 +90,9 @@ public class Mp3Pleyer {
 	public static synchronized void playMusic(int resid) {
 		// mContext must already be set by a constructor. The head entry is removed because it is
 		// the clip now playing.
+		if (mp != null) {
+			mp.release();
+		}
 		mp = MediaPlayer.create(mContext, resid);
 		
 		if(mPlayList.size()>0){
