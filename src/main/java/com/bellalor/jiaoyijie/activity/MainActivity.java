@@ -513,8 +513,6 @@ public class MainActivity extends BaseActivity {
 						.parseJson((String) data);
 				if (BaseFragment.exchangeResquestBean != null) {
 					if (BaseFragment.exchangeResquestBean.getRetcode() == 1) {// 交易所列表正确返回
-						Log.e("交易所详情返回",
-								BaseFragment.exchangeResquestBean.toString());
 						BaseFragment.exchangeListData = BaseFragment.exchangeResquestBean.getData();
 						if (BaseFragment.exchangeListData!=null) {
 							BaseFragment.allExchange.clear();

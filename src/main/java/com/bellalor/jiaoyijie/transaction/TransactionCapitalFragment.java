@@ -207,7 +207,6 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				json = new TransactionCapitalQueryReturnValueParse();
 				TransactionCapitalQueryReturnValueBean mTransactionCapitalQueryBean = (TransactionCapitalQueryReturnValueBean) json
 						.parseJson((String) msg.obj); // 返回信息
-				Log.e("出入金流水查询返回信息", String.valueOf(mTransactionCapitalQueryBean));
 				if (mTransactionCapitalQueryBean != null) {
 					if (mTransactionCapitalQueryBean.isR1()) {
 						if (mTransactionCapitalQueryBean.getR4().size() > 0) {

@@ -277,7 +277,6 @@ public class PersonalFragment extends BaseFragment {
 						.parseJson((String) data);
 				if (exchangeResquestBean != null) {
 					if (exchangeResquestBean.getRetcode() == 1) {
-						Log.e("交易所详情返回", exchangeResquestBean.toString());
 						exchangeListData = exchangeResquestBean.getData();
 						if (exchangeListData != null) {
 							List<TransactionExchangeListModel> tempExchangeList = exchangeListData.getExchange_list();

@@ -24,7 +24,6 @@ public class TransactionExchangeResquestParse extends BaseJsonParser {
         if (!data.equals("") && !data.equals("{}") && !data.equals("[]")) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                Log.e("======================", jsonObject.toString());
                 int retcode = jsonObject.getInt("retcode");
                 String retmsg = jsonObject.getString("retmsg");
                 bean = new TransactionExchangeResquestData();
@@ -32,13 +31,12 @@ public class TransactionExchangeResquestParse extends BaseJsonParser {
                 bean.setRetmsg(retmsg);
                 if (retcode == 1) {
                     BaseJsonParser listParse = new TransactionExchangeListParse();
-                    // This log call also requires data to be a JSON object. Anything else throws
-                    // here, and the whole result becomes null.
-                    Log.e("======================", jsonObject.getJSONObject("data").toString());
+                    // This call requires data to be a JSON object. Anything else throws here, and
+                    // the whole result becomes null.
+                    jsonObject.getJSONObject("data");
                     // The nested parser handles its own errors and returns null, so data can be
                     // null even when retcode is 1.
                     TransactionExchangeList transactionExchangeList = (TransactionExchangeList) listParse.parseJson(jsonObject.getString("data"));
-                    Log.e("======================", bean.toString());
                     bean.setData(transactionExchangeList);
                     return bean;
                 }
