@@ -280,6 +280,9 @@ public class PersonalFragment extends BaseFragment {
 						exchangeListData = exchangeResquestBean.getData();
 						if (exchangeListData != null) {
 							List<TransactionExchangeListModel> tempExchangeList = exchangeListData.getExchange_list();
+							allExchange.clear();
+							alreadyOpen.clear();
+							noOpen.clear();
 							for (int i = 0; i < tempExchangeList.size(); i++) {
 								allExchange.add(tempExchangeList.get(i));
 								if(tempExchangeList.get(i).getTrading_status()==1&&tempExchangeList.get(i).getBank_status()!=0){
