@@ -48,11 +48,31 @@ public class TransactionFindPwd extends BaseFragment implements
 		this.pwdType = pwdType;
 		this.code = code;
 		this.telphone = telphone;
+		Bundle args = new Bundle();
+		args.putString("exchange", exchange);
+		args.putString("username", username);
+		args.putString("name", name);
+		args.putInt("pwdType", pwdType);
+		args.putString("code", code);
+		args.putString("telphone", telphone);
+		setArguments(args);
+	}
+
+	public TransactionFindPwd() {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			exchange = args.getString("exchange");
+			username = args.getString("username");
+			name = args.getString("name");
+			pwdType = args.getInt("pwdType");
+			code = args.getString("code");
+			telphone = args.getString("telphone");
+		}
 		addScreen();
 	}
 

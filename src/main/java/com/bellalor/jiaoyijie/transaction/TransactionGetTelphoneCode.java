@@ -58,11 +58,33 @@ public class TransactionGetTelphoneCode extends BaseFragment implements
 		this.pwdType = pwdType;
 		this.telphone=telphone;
 		this.exchange_id=exchange_id;
+		Bundle args = new Bundle();
+		args.putString("name", name);
+		args.putInt("codeType", codeType);
+		args.putString("username", username);
+		args.putString("exchange", exchange);
+		args.putInt("pwdType", pwdType);
+		args.putString("telphone", telphone);
+		args.putInt("exchange_id", exchange_id);
+		setArguments(args);
+	}
+
+	public TransactionGetTelphoneCode() {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			name = args.getString("name");
+			codeType = args.getInt("codeType");
+			username = args.getString("username");
+			exchange = args.getString("exchange");
+			pwdType = args.getInt("pwdType");
+			telphone = args.getString("telphone");
+			exchange_id = args.getInt("exchange_id");
+		}
 		addScreen();
 	}
 

@@ -194,11 +194,23 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 	public TransactionOpenAccountBasicInfo(int exchangeId, String exchangeName) {  
 		this.exchangeId=exchangeId;
 		this.exchangeName=exchangeName;
+		Bundle args = new Bundle();
+		args.putInt("exchangeId", exchangeId);
+		args.putString("exchangeName", exchangeName);
+		setArguments(args);
+	}
+	
+	public TransactionOpenAccountBasicInfo() {
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			exchangeId = args.getInt("exchangeId");
+			exchangeName = args.getString("exchangeName");
+		}
 		addScreen();
 	}
 	
