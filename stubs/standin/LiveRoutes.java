@@ -15,7 +15,8 @@ import java.util.List;
  * teacher_introduce, image_url}], "live_items" [{live_id, teacher_id, live_content, show_time,
  * question_id}] (an analyst's answer to a question), "questions" [{question_id, userid, teacher_id,
  * question_content, question_time}], "live" {url}, "relations" [{userid, belong_invited_userid,
- * mark}] (a customer, the staff member they belong to and that member's remark on them), "calls",
+ * mark}] (a customer, the staff member they belong to and that member's remark on them), "calls"
+ * [{userid, to_userid, time, status}] (status "0", unanswered, unless given),
  * "chat_reads" {"me/other": last chat_id read}, "users" (with mobile and addtime), and the chat
  * stand-in's "chat_messages".
  */
@@ -85,6 +86,8 @@ class LiveRoutes {
             for (int i = index * size; i < calls.size() && i < (index + 1) * size; i++) {
                 JsonObject item = member(store, r.param("userid"), Store.text(calls.get(i), "userid"));
                 item.addProperty("time", Store.text(calls.get(i), "time"));
+                String status = Store.text(calls.get(i), "status");
+                item.addProperty("status", status.isEmpty() ? "0" : status);
                 items.add(item);
             }
             JsonObject data = new JsonObject();

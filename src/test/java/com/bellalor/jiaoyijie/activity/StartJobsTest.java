@@ -2,6 +2,7 @@ package com.bellalor.jiaoyijie.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.bellalor.jiaoyijie.StandInRule.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,10 @@ import com.bellalor.jiaoyijie.service.SystemService;
 import com.bellalor.jiaoyijie.activity.fragment.AdvertisementFrag;
 import com.bellalor.jiaoyijie.activity.fragment.ForeExchgeDetailFragment;
 import com.bellalor.jiaoyijie.activity.fragment.InfoDetailFragmentUpper;
+import com.bellalor.jiaoyijie.common.view.AlwaysMarqueeTextView;
 import com.bellalor.jiaoyijie.util.sync.FileUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -90,6 +94,32 @@ public class StartJobsTest {
 	@Test
 	public void laterStartLogsTheSavedUserInAgainAndCountsTheActiveUser() throws Exception {
 		Setting.setMbFirstUse(false);
+		Robolectric.buildActivity(LauncherActivity.class).get().cacheUserInfoToLocal(savedUser());
+
+		Robolectric.buildActivity(LauncherActivity.class).setup();
+		assertEquals(7, BaseFragment.mUserInfoBean.getUserid());
+		until(() -> BaseFragment.mRelationCustomBean != null);
+		assertEquals(9, BaseFragment.mRelationCustomBean.getBelong_invited_userid());
+		until(() -> StandIns.store.list("actives").size() == 1);
+		assertEquals("7", ((JsonObject) StandIns.store.list("actives").get(0)).get("userid").getAsString());
+	}
+
+	@Test
+	public void tappingTheLaunchImageBeforeTheRelationAnswersOpensMain() throws Exception {
+		Setting.setMbFirstUse(false);
+		Robolectric.buildActivity(LauncherActivity.class).get().cacheUserInfoToLocal(savedUser());
+		// The stand-ins answer the relation request (2008), and with it the countdown, only after the tap.
+		LauncherActivity launcher;
+		synchronized (StandIns.store) {
+			launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+			assertNull(BaseFragment.mRelationCustomBean);
+			launcher.findViewById(R.id.iv_launcher_image).performClick();
+		}
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static UserInfoBean savedUser() {
 		UserInfoBean user = new UserInfoBean();
 		user.setUserid(7);
 		user.setAccess_token("tok7");
@@ -101,14 +131,7 @@ public class StartJobsTest {
 		user.setRank(1);
 		user.setRole(0);
 		user.setSelf_invited_code("A7");
-		Robolectric.buildActivity(LauncherActivity.class).get().cacheUserInfoToLocal(user);
-
-		Robolectric.buildActivity(LauncherActivity.class).setup();
-		assertEquals(7, BaseFragment.mUserInfoBean.getUserid());
-		until(() -> BaseFragment.mRelationCustomBean != null);
-		assertEquals(9, BaseFragment.mRelationCustomBean.getBelong_invited_userid());
-		until(() -> StandIns.store.list("actives").size() == 1);
-		assertEquals("7", ((JsonObject) StandIns.store.list("actives").get(0)).get("userid").getAsString());
+		return user;
 	}
 
 	@Test
@@ -165,6 +188,51 @@ public class StartJobsTest {
 		second.findViewById(R.id.main_floating_advertise).performClick();
 		Fragment ad = until(() -> shown(second, AdvertisementFrag.class));
 		assertEquals("http://www.app.example/a/2", ad.getArguments().getString("article_url"));
+	}
+
+	@Test
+	public void aCachedFloatingAdWhosePictureIsGoneFetchesThePictureAgain() throws Exception {
+		Setting.setMbFirstUse(false);
+		startMain(null);
+		File picture = FileUtil.getCacheFile("http://img.example/floating.png");
+		until(() -> picture.exists() && SystemService.isExistsFile(Constants.PAGE_CACHE_PATH + "/floatingadver"));
+		picture.delete();
+
+		startMain(null);
+		until(picture::exists, "the floating ad's picture again");
+	}
+
+	@Test
+	public void aStartWithoutNoticesThenOneWithANoticeShowsIt() throws Exception {
+		Setting.setMbFirstUse(false);
+		JsonArray notices = StandIns.store.list("notices");
+		JsonElement notice;
+		synchronized (StandIns.store) {
+			notice = notices.remove(0);
+		}
+		startMain(null);
+		until(() -> SystemService.isExistsFile(Constants.PAGE_CACHE_PATH + "/notice"));
+
+		synchronized (StandIns.store) {
+			notices.add(notice);
+		}
+		MainActivity main = startMain(null);
+		until(() -> main.findViewById(R.id.ll_home_notice).getVisibility() == View.VISIBLE, "the notice");
+		assertEquals("休市通知", ((AlwaysMarqueeTextView) main.findViewById(R.id.tv_home_notice))
+				.getNoticeDataBean().getResult_list().get(0).getContent());
+	}
+
+	@Test
+	public void aNoticeLinkToACodeOutsideTheCodeListOpensItsQuotePage() throws Exception {
+		Setting.setMbFirstUse(false);
+		synchronized (StandIns.store) {
+			StandIns.store.list("notices").get(0).getAsJsonObject().addProperty("link", "jyjapp://gojyjmarket?code=NOSUCH");
+		}
+		MainActivity main = startMain(null);
+		until(() -> main.findViewById(R.id.ll_home_notice).getVisibility() == View.VISIBLE, "the notice");
+		main.findViewById(R.id.ll_home_notice).performClick();
+		Fragment detail = until(() -> shown(main, ForeExchgeDetailFragment.class));
+		assertEquals("NOSUCH", detail.getArguments().getString("foreEx"));
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandIns;
+
 /** J13, J14: deposit and withdraw with the capital password pad change the capital; the flow lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionCapitalTest {
@@ -62,5 +64,19 @@ public class TransactionCapitalTest {
 		assertEquals("入金", Trading.rowText(flow, 0, R.id.tv_second));
 		assertEquals("出金", Trading.rowText(flow, 1, R.id.tv_second));
 		assertEquals("已成交", Trading.rowText(flow, 1, R.id.tv_four));
+	}
+
+	@Test
+	public void depositSendsTheAmountAsTyped() {
+		StandIns.store.find("banks", "bid", "5").addProperty("inMoney", "100-300000"); // room for this deposit only
+		MainActivity main = Trading.start();
+		capital = Trading.page(Trading.login(main, "pw2002"), TransactionCapitalFragment.class);
+		Trading.until(() -> "工商银行".equals(Trading.text(capital, R.id.tv_transaction_capital_in_bank_name)));
+		transfer(R.id.edt_transaction_in_capital_account, R.id.btn_transaction_in_confirm, "200000.01", null);
+		assertEquals("￥200000.01", ((android.widget.TextView) Trading.popup(R.id.tv_pop_transaction_capital_amount)).getText().toString());
+		((EditText) Trading.popup(R.id.gv_pop_transaction_capital_pwd)).setText("222222");
+		Trading.until(() -> StandIns.store.list("capital_flows").size() == 1);
+		assertEquals(200000.01, StandIns.store.list("capital_flows").get(0).getAsJsonObject().get("amount").getAsDouble(), 0);
+		assertEquals(210000.01, Trading.account("A2002").get("capital").getAsDouble(), 1e-9);
 	}
 }

@@ -14,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
@@ -93,5 +94,34 @@ public class TransactionPositionsTest {
 		Trading.confirm();
 		Trading.until(() -> position.get("stop_loss").getAsDouble() == 0);
 		assertEquals(2100, position.get("take_profit").getAsDouble(), 0);
+	}
+
+	@Test
+	public void marketCloseOfPositionWithoutCommodityDetailTipsInsteadOfCrashing() {
+		MainActivity main = Trading.start();
+		final ListView view = openPositions(main);
+		// Silver is listed after the login (when the app read the commodities), and a position on it appears.
+		synchronized (StandIns.store) {
+			JsonObject silver = StandIns.store.find("commodities", "code", "AU").deepCopy();
+			silver.addProperty("code", "AG");
+			silver.addProperty("name", "白银");
+			silver.addProperty("quote", "XAGUSD");
+			StandIns.store.list("commodities").add(silver);
+			JsonObject position = StandIns.store.list("positions").get(0).getAsJsonObject().deepCopy();
+			position.addProperty("id", 2);
+			position.addProperty("code", "AG");
+			position.addProperty("price", 199);
+			position.addProperty("time", "2026-01-06 10:00:00");
+			StandIns.store.list("positions").add(position);
+		}
+		list.onRefresh();
+		Trading.until(() -> Trading.rows(view) == 2);
+		TransactionPositionsDetailFragment detail = openDetail(main, view); // the newest row: silver
+		detail.getView().findViewById(R.id.rg_transaction_switch_left).performClick();
+		ShadowToast.reset();
+		detail.getView().findViewById(R.id.traction_positions_detail_submit).performClick();
+		assertEquals("数据没有加载完成", ShadowToast.getTextOfLatestToast());
+		Trading.idle(1000);
+		assertEquals(2, StandIns.store.list("positions").size());
 	}
 }

@@ -55,5 +55,12 @@ public class TransactionRecordsTest {
 		entrusts.onLoadMore();
 		Trading.until(() -> Trading.rows(list) == 3);
 		assertEquals("撤销", Trading.rowText(list, 2, R.id.tv_entrus_status));
+		Trading.idle(300); // the positions page's own refresh, 250 ms after it turned to this page, goes first
+		// Two refreshes in flight at once: each reply is the whole of today's list.
+		org.greenrobot.eventbus.EventBus.getDefault().post(new Events.RequestRefreshEntrustListEvent(false));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new Events.RequestRefreshEntrustListEvent(false));
+		final long posted = System.currentTimeMillis();
+		StandInRule.until(() -> System.currentTimeMillis() - posted > 2000, "both replies");
+		assertEquals(3, Trading.rows(list));
 	}
 }

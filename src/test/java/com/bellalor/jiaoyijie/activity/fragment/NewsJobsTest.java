@@ -261,6 +261,10 @@ public class NewsJobsTest {
 		assertEquals("video/mp4", shadowOf(main).getNextStartedActivity().getType());
 		assertTrue(link(ad, R.id.advert_web, "jyjapp://copyText/ABC "));
 		assertEquals("ABC", clipboard());
+		assertTrue(link(ad, R.id.advert_web, "jyjapp://copyText/%E5%BC%80%E6%88%B7"));
+		assertEquals("开户", clipboard());
+		assertTrue(link(ad, R.id.advert_web, "jyjapp://copyText/"));
+		assertEquals("", clipboard());
 		assertEquals("javascript:jyjapp.callbackMethod('copyText', {statusCode:1})", loaded(ad, R.id.advert_web));
 		link(ad, R.id.advert_web, "jyjapp://gojyjlivevideo");
 		assertEquals(LiveActivity.class.getName(),
@@ -293,6 +297,10 @@ public class NewsJobsTest {
 		assertTrue(loaded(booking, R.id.open_webview).startsWith("https://www.broker.example/app/openAccount?userId=7"));
 		assertTrue(link(booking, R.id.open_webview, "jyjapp://copyText/6222"));
 		assertEquals("6222", clipboard());
+		assertTrue(link(booking, R.id.open_webview, "jyjapp://copyText/%E5%BC%80%E6%88%B7"));
+		assertEquals("开户", clipboard());
+		assertTrue(link(booking, R.id.open_webview, "jyjapp://copyText/"));
+		assertEquals("", clipboard());
 		assertTrue(link(booking, R.id.open_webview, "jyjapp://close"));
 		idle(Duration.ofMillis(500));
 		assertTrue(ScreenManager.isEmpty());

@@ -20,6 +20,7 @@ import com.bellalor.jiaoyijie.R;
 import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.activity.fragment.MyUsersFragment;
+import com.bellalor.jiaoyijie.bean.ChatListItemModel;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.List;
 
 import standin.StandIns;
 
@@ -82,7 +84,39 @@ public class ChatRulesTest {
 		until(() -> MainActivity.roomListBean != null && MainActivity.mChatClient != null && MainActivity.mChatClient.isOpen());
 		assertEquals(View.GONE, row(main).findViewById(R.id.btn_personal_red_tip).getVisibility());
 
-		WebSocketClient agent = new WebSocketClient(new URI("ws://www.app-host.example:80/AppPrivateChat/9/t9"), new Draft_17()) {
+		WebSocketClient agent = chat("9/t9");
+		agent.connectBlocking();
+		agent.send("{\"type\":\"1\",\"data\":{\"from_userid\":\"9\",\"to_userid\":\"8\",\"to_room_id\":\"1\",\"type\":\"2\",\"time\":\""
+				+ PrivateChatTest.TODAY + " 09:00\",\"content\":{\"type\":\"1\",\"data\":\"早\"}}}");
+		until(() -> MainActivity.total_unread == 1);
+		agent.closeBlocking();
+		assertEquals("1", ((TextView) row(main).findViewById(R.id.btn_personal_red_tip)).getText().toString());
+		assertEquals(View.VISIBLE, row(main).findViewById(R.id.btn_personal_red_tip).getVisibility());
+	}
+
+	@Test
+	public void aMessageFromANewCustomerAddsTheirRoomBeforeTheOthers() throws Exception {
+		// Staff 9 has one room, with 7; then 9's customer 8 writes for the first time.
+		LiveRun.start(9, "t9", "1");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		until(() -> MainActivity.roomListBean != null && MainActivity.mChatClient != null && MainActivity.mChatClient.isOpen());
+		assertEquals(1, MainActivity.roomListBean.getData().size());
+		WebSocketClient customer = chat("8/t8");
+		customer.connectBlocking();
+		customer.send("{\"type\":\"1\",\"data\":{\"from_userid\":\"8\",\"to_userid\":\"9\",\"to_room_id\":\"1\",\"type\":\"2\",\"time\":\""
+				+ PrivateChatTest.TODAY + " 09:00\",\"content\":{\"type\":\"1\",\"data\":\"你好\"}}}");
+		until(() -> MainActivity.total_unread == 2);
+		customer.closeBlocking();
+		List<ChatListItemModel> rooms = MainActivity.roomListBean.getData();
+		assertEquals(2, rooms.size());
+		assertEquals(8, rooms.get(0).getUser_id());
+		assertEquals("你好", rooms.get(0).getLastchatcontent());
+		assertEquals(7, rooms.get(1).getUser_id());
+	}
+
+	/** A chat socket of the given user ("id/token") that ignores what it is sent. */
+	private static WebSocketClient chat(String user) throws Exception {
+		return new WebSocketClient(new URI("ws://www.app-host.example:80/AppPrivateChat/" + user), new Draft_17()) {
 			public void onOpen(ServerHandshake handshake) {
 			}
 
@@ -95,13 +129,6 @@ public class ChatRulesTest {
 			public void onError(Exception ex) {
 			}
 		};
-		agent.connectBlocking();
-		agent.send("{\"type\":\"1\",\"data\":{\"from_userid\":\"9\",\"to_userid\":\"8\",\"to_room_id\":\"1\",\"type\":\"2\",\"time\":\""
-				+ PrivateChatTest.TODAY + " 09:00\",\"content\":{\"type\":\"1\",\"data\":\"早\"}}}");
-		until(() -> MainActivity.total_unread == 1);
-		agent.closeBlocking();
-		assertEquals("1", ((TextView) row(main).findViewById(R.id.btn_personal_red_tip)).getText().toString());
-		assertEquals(View.VISIBLE, row(main).findViewById(R.id.btn_personal_red_tip).getVisibility());
 	}
 
 	/** Row 1 of 我的: 我的客服 or 我的客户, with the unread badge. */

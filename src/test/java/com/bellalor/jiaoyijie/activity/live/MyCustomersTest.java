@@ -17,6 +17,7 @@ import com.bellalor.jiaoyijie.StandInRule;
 import com.bellalor.jiaoyijie.activity.MainActivity;
 import com.bellalor.jiaoyijie.activity.fragment.MyUsersCallRequestListFragment;
 import com.bellalor.jiaoyijie.activity.fragment.MyUsersFragment;
+import com.bellalor.jiaoyijie.bean.CallRequestHisModel;
 import com.bellalor.jiaoyijie.bean.ChatListItemModel;
 
 import org.junit.Rule;
@@ -41,9 +42,11 @@ public class MyCustomersTest {
 	static String data() {
 		String today = PrivateChatTest.TODAY;
 		StringBuilder calls = new StringBuilder();
+		// Served newest first: calls 12 to 3 (today) fill the first page, 2 and 1 (an older day) the second.
 		for (int i = 1; i <= 12; i++)
 			calls.append(i > 1 ? "," : "").append("{'call_id':").append(i).append(",'userid':'").append(7 + i % 2)
-					.append("','to_userid':'9','time':'").append(today).append(" 09:").append(10 + i).append(":00'}");
+					.append("','to_userid':'9','time':'").append(i > 2 ? today : "2020-01-02").append(" 09:").append(10 + i)
+					.append(":00'}");
 		return "{" + LiveRun.START + ",'users':[{'userid':9,'access_token':'t9','nick_name':'张经理','username':'13900000009'},"
 				+ "{'userid':7,'access_token':'t7','nick_name':'小王','username':'13800000007','phone':'13800000007','addtime':'2026-01-02 10:00:00'},"
 				+ "{'userid':8,'access_token':'t8','nick_name':'李四','username':'13800000008','phone':'13800000008','addtime':'2026-01-03 10:00:00'}],"
@@ -105,14 +108,20 @@ public class MyCustomersTest {
 		assertEquals("王总", text(items(chats).getView(0, null, chats), R.id.tv_chat_room_list_item_nickname));
 		assertEquals("王总", JiaoYiJieApplication.userListBean.getData().get(0).getMark());
 
-		// 来电请求: ten under the 今日 header, then the other two.
+		// 来电请求: ten under the 今日 header, then the other two under 历史; its first row is call 2, from 7.
 		tabs.setCurrentTab(2);
 		LiveRun.idle(100);
 		final ListView calls = (ListView) main.findViewById(R.id.lv_call_request_list);
 		until(() -> count(calls) == 11);
 		((MyUsersCallRequestListFragment) MyUsersFragment.instance.getChildFragmentManager().findFragmentByTag("来电请求"))
 				.onLoadMore();
-		until(() -> count(calls) == 13);
+		until(() -> count(calls) == 14);
+		CallRequestHisModel firstOlder = (CallRequestHisModel) items(calls).getItem(12);
+		assertEquals("7", firstOlder.getUser_id());
+		assertEquals("2020-01-02 09:12:00", firstOlder.getTime());
+		View olderRow = items(calls).getView(12, null, calls);
+		assertEquals("2020-01-02 09:12:00", text(olderRow, R.id.tv_call_request_list_item_time));
+		assertEquals("未回复", text(olderRow, R.id.tv_call_request_list_item_state));
 
 		// 客户备案 checks the name, then the phone number.
 		tabs.setCurrentTab(3);
