@@ -55,7 +55,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
     private TextView mNewsTitle;
     private TextView mNewsAuthor;
     private TextView mNewsTime;
-    private TextView mNewsTies;//点赞个数
+    private TextView mLikeCount;//点赞个数
     public TextView mCommentCount;//评论个数
     private TextView mMainText;//新闻内容
     private WebView wv;
@@ -128,7 +128,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
         mNewsTitle = (TextView) view.findViewById(R.id.info_detail_title);
         mNewsAuthor = (TextView) view.findViewById(R.id.info_detail_under_author);
         mNewsTime = (TextView) view.findViewById(R.id.info_detail_under_time);
-        mNewsTies = (TextView) view.findViewById(R.id.wg_info_count);
+        mLikeCount = (TextView) view.findViewById(R.id.wg_info_count);
         mCommentCount = (TextView) view.findViewById(R.id.wg_comment_count);
         mMainText = (TextView) view.findViewById(R.id.info_detail_main_tex);
         wv = (WebView) view.findViewById(R.id.wv);
@@ -245,8 +245,8 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
                 ReturnValueBean valueBean = (ReturnValueBean) jsonParser.parseJson((String) obj);
                 if (valueBean.getRetcode() != 1) {
                     tips(valueBean.getRetmsg());
-                    mNewsTies.setText("赞(" + newsModel.getLike() + ")");
-                    mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
+                    mLikeCount.setText("赞(" + newsModel.getLike() + ")");
+                    mLikeCount.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
                     mPriase.setImageResource(R.drawable.info_detail_good_nor_day);
                 } else {
                     tips("点赞成功");
@@ -378,13 +378,13 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
             //是否已赞
             if (model.getHas_like() == 0) {
                 //未点赞
-                mNewsTies.setText("赞(" + model.getLike() + ")");
-                mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
+                mLikeCount.setText("赞(" + model.getLike() + ")");
+                mLikeCount.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
                 mPriase.setImageResource(R.drawable.info_detail_good_nor_day);
             } else {
-                mNewsTies.setText("已赞(" + model.getLike() + ")");
+                mLikeCount.setText("已赞(" + model.getLike() + ")");
                 mPriase.setImageResource(R.drawable.info_detail_good_sel_day);
-                mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_time_day));
+                mLikeCount.setTextColor(mOwnActivity.getResources().getColor(R.color.word_time_day));
             }
             //标题
             if (model.getTitle() != null && !model.getTitle().equals("")) {
@@ -494,8 +494,8 @@ public class InfoDetailFragment extends BaseFragment implements View.OnTouchList
                             MobclickAgent.onEvent(mOwnActivity, "newsDetailPraise");
                             requestPraise("add", 1025);
                             mPriase.setImageResource(R.drawable.info_detail_good_sel_day);
-                            mNewsTies.setText("已赞(" + newsModel.getLike() + ")");
-                            mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_time));
+                            mLikeCount.setText("已赞(" + newsModel.getLike() + ")");
+                            mLikeCount.setTextColor(mOwnActivity.getResources().getColor(R.color.word_time));
                         } else {
                             tips("已经赞过了，不能重复赞");
                         }

@@ -46,7 +46,7 @@ public class InfoDetailFragmentUpper extends BaseFragment implements View.OnTouc
 	private ProgressBar progress;
 	private ImageView iv_collect;
 	private ImageView mPriase;
-	private TextView mNewsTies;//点赞个数
+	private TextView mLikeCount;//点赞个数
 	private NewsModel newsModel;
 	private String pageTitle = "";
 
@@ -93,7 +93,7 @@ public class InfoDetailFragmentUpper extends BaseFragment implements View.OnTouc
 		progress = (ProgressBar) view.findViewById(R.id.progress_info_upper);
 		iv_collect = (ImageView) view.findViewById(R.id.iv_collect);
 		mPriase = (ImageView) view.findViewById(R.id.parise);
-		mNewsTies = (TextView) view.findViewById(R.id.wg_info_count);
+		mLikeCount = (TextView) view.findViewById(R.id.wg_info_count);
 		view.findViewById(R.id.info_detail_foot_back).setOnClickListener(this);
 		view.findViewById(R.id.info_detail_foot_collect).setOnClickListener(this);
 		view.findViewById(R.id.info_detail_foot_good).setOnClickListener(this);
@@ -194,12 +194,12 @@ public class InfoDetailFragmentUpper extends BaseFragment implements View.OnTouc
 		iv_collect.setImageResource(newsModel.getHas_collect() == 0
 				? R.drawable.star_ratingbar_empty_day : R.drawable.star_ratingbar_full_day);
 		if (newsModel.getHas_like() == 0) {
-			mNewsTies.setText("赞(" + newsModel.getLike() + ")");
-			mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
+			mLikeCount.setText("赞(" + newsModel.getLike() + ")");
+			mLikeCount.setTextColor(mOwnActivity.getResources().getColor(R.color.word_day));
 			mPriase.setImageResource(R.drawable.info_detail_good_nor_day);
 		} else {
-			mNewsTies.setText("已赞(" + newsModel.getLike() + ")");
-			mNewsTies.setTextColor(mOwnActivity.getResources().getColor(R.color.word_time_day));
+			mLikeCount.setText("已赞(" + newsModel.getLike() + ")");
+			mLikeCount.setTextColor(mOwnActivity.getResources().getColor(R.color.word_time_day));
 			mPriase.setImageResource(R.drawable.info_detail_good_sel_day);
 		}
 	}
@@ -235,7 +235,7 @@ public class InfoDetailFragmentUpper extends BaseFragment implements View.OnTouc
 				MobclickAgent.onEvent(mOwnActivity, "newsDetailPraise");
 				requestAction("like", "add", 1025);
 				mPriase.setImageResource(R.drawable.info_detail_good_sel_day);
-				mNewsTies.setText("已赞(" + newsModel.getLike() + ")");
+				mLikeCount.setText("已赞(" + newsModel.getLike() + ")");
 			} else {
 				tips("已经赞过了，不能重复赞");
 			}

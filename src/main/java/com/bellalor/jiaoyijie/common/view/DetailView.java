@@ -77,7 +77,7 @@ public class DetailView extends MarketView {
 	public synchronized void fillData(List<ExchangeDetail> list) {
 		// devide runs before the empty check, so format is updated even when there is nothing to
 		// add.
-		int isMul = devide();
+		int devideNumber = devide();
 		if (list==null || list.size()<=0) {
 			return;
 		}
@@ -88,7 +88,7 @@ public class DetailView extends MarketView {
 			TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
 			if (model!=null) {
 				String lastTime = DataUtil.getTimeOfDate(model.getLastTime());
-				String price = DataUtil.formatLong(model.getTradePrice(), format, isMul);
+				String price = DataUtil.formatLong(model.getTradePrice(), format, devideNumber);
 				tvTime.setText(lastTime);
 				tvPrice.setText(price);
 				parentLayout.addView(view);
@@ -98,13 +98,13 @@ public class DetailView extends MarketView {
 	
 	/** 刷新数据 */
 	public void refreshData(ExchangeDetail model) {
-		int isMul = devide();
+		int devideNumber = devide();
 		View view = inflater.inflate(R.layout.wg_market_detail_item, null);
 		TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
 		TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
 		if (model!=null) {
 			String lastTime = DataUtil.getTimeOfDate(model.getLastTime());
-			String price = DataUtil.formatLong(model.getTradePrice(), format, isMul);
+			String price = DataUtil.formatLong(model.getTradePrice(), format, devideNumber);
 			if (parentLayout.getChildCount()>0) {
 				TextView end_tv_time = (TextView) parentLayout.getChildAt(0).findViewById(R.id.tv_time);
 				TextView end_tv_price = (TextView) parentLayout.getChildAt(0).findViewById(R.id.tv_price);

@@ -868,9 +868,8 @@ public class KLineView extends MarketView {
 	private CycleData replace(CycleData model){
 		// Builds a separate message from the incoming one through its builder, so later changes to
 		// the caller's builder don't reach the stored bar.
-		CycleData.Builder o =CycleData.newBuilder(model);
-		CycleData aa=o.build();
-		return aa;
+		CycleData.Builder builder =CycleData.newBuilder(model);
+		return builder.build();
 	}
 	public void clear(){
 		if (dataList != null && dataList.size() > 0) {
@@ -970,7 +969,7 @@ public class KLineView extends MarketView {
 	 */
 	private void drawTop(Canvas canvas,int flags) {
 		// 保存的价钱精度
-		final int isMul = this.devide();
+		final int devideNumber = this.devide();
 		// 各条线的值
 		float ma5 = 0f, ma10 = 0f, ma20 = 0f,ma40=0f;
 		// 4个点坐标
@@ -1081,7 +1080,7 @@ public class KLineView extends MarketView {
 				ma40 = calc.getDownZhuGe2()[selectedIndex];
 			}
 			paint4.setTextAlign(Align.RIGHT);
-			canvas.drawText(tex4 + DataUtil.formatFloat(ma40, format, isMul), x4-30, y4 - paint4.getFontMetrics().bottom, paint4);
+			canvas.drawText(tex4 + DataUtil.formatFloat(ma40, format, devideNumber), x4-30, y4 - paint4.getFontMetrics().bottom, paint4);
 		} else {
 			// 5、10、20的cal计算
 			if (calc.getAvg5() != null && calc.getAvg5().length > selectedIndex) {
@@ -1098,13 +1097,13 @@ public class KLineView extends MarketView {
 		paint2.setTextAlign(Align.LEFT);
 		canvas.drawText(tex0+"   ", 0, y1 - paint2.getFontMetrics().bottom, paint2);
 
-		canvas.drawText(tex1 + DataUtil.formatFloat(ma5, format, isMul), x1+30, y1 - paint1.getFontMetrics().bottom, paint1);
+		canvas.drawText(tex1 + DataUtil.formatFloat(ma5, format, devideNumber), x1+30, y1 - paint1.getFontMetrics().bottom, paint1);
 
 		paint2.setTextAlign(Align.CENTER);
-		canvas.drawText(tex2+ DataUtil.formatFloat(ma10, format, isMul), x2, y2 - paint2.getFontMetrics().bottom, paint2);
+		canvas.drawText(tex2+ DataUtil.formatFloat(ma10, format, devideNumber), x2, y2 - paint2.getFontMetrics().bottom, paint2);
 
 		paint3.setTextAlign(Align.RIGHT);
-		canvas.drawText(tex3+ DataUtil.formatFloat(ma20, format, isMul), x3, y3 - paint3.getFontMetrics().bottom, paint3);
+		canvas.drawText(tex3+ DataUtil.formatFloat(ma20, format, devideNumber), x3, y3 - paint3.getFontMetrics().bottom, paint3);
 	}
 	/**
 	 * 绘制主图BOLL线
@@ -1340,8 +1339,8 @@ public class KLineView extends MarketView {
 	private int devide() {
 		// 保存的价钱精度
 		format = DataUtil.getDataFormat(getStockCode());
-		final int isMul = DataUtil.getDevideNumber(getStockCode());
-		return isMul;
+		final int devideNumber = DataUtil.getDevideNumber(getStockCode());
+		return devideNumber;
 	}
 
 	/**
@@ -1350,7 +1349,7 @@ public class KLineView extends MarketView {
 	 */
 	public void drawRightPrice(Canvas canvas) {
 		// 取高低价
-		final int isMul = devide();
+		final int devideNumber = devide();
 
 		Paint paint = new Paint();
 		paint.setColor(Color.rgb(237, 82, 83));
@@ -1362,15 +1361,15 @@ public class KLineView extends MarketView {
 		// For example, max 110 and min 90 give 110, 105, 100, 95 and 90.
 		final float halfPrice = (maxValue + minValue) / 2;
 
-		final String hight = DataUtil.formatFloat(maxValue, format, isMul);
+		final String hight = DataUtil.formatFloat(maxValue, format, devideNumber);
 		final String hightHalf = DataUtil.formatFloat(
-				(maxValue + halfPrice) / 2, format, isMul);
+				(maxValue + halfPrice) / 2, format, devideNumber);
 		final String half = DataUtil.formatFloat(halfPrice,
-				format, isMul);
+				format, devideNumber);
 		final String lowHalf = DataUtil.formatFloat(
-				(halfPrice + minValue) / 2, format, isMul);
+				(halfPrice + minValue) / 2, format, devideNumber);
 		final String low = DataUtil.formatFloat(minValue,
-				format, isMul);
+				format, devideNumber);
 		// x1最高价的x轴，x2二分一的x轴，x3半价的x轴，x4二分三的x轴，x5最低价的x轴
 		int x1 = width - (distanceRight - 5);
 		int x2 = x1;
@@ -1435,7 +1434,7 @@ public class KLineView extends MarketView {
 		paint3.setTextSize(textSize);
 		// 绘制最新的一个数据值
 		canvas.drawText(DataUtil.formatLong(model.getLastPrice(),
-				format, isMul), x1 + 10, y6 + h / 2 + paint.getFontMetrics().bottom + paint.getFontMetrics().descent, paint3);
+				format, devideNumber), x1 + 10, y6 + h / 2 + paint.getFontMetrics().bottom + paint.getFontMetrics().descent, paint3);
 	}
 
 	/**
@@ -1445,7 +1444,7 @@ public class KLineView extends MarketView {
 	 */
 	public void drawIndexTopPrice(Canvas canvas, int type) {
 		// 价钱精度
-		final int isMul = devide();
+		final int devideNumber = devide();
 		String[] labels = null;
 		// 指标文字
 		String label1 = "";
@@ -1506,17 +1505,17 @@ public class KLineView extends MarketView {
 					label3 = label3
 							+ labels[2]
 							+ DataUtil.formatFloat(macdModel.getMacd(),
-									format, isMul);
+									format, devideNumber);
 				case 2:
 					label2 = label2
 							+ labels[1]
 							+ DataUtil.formatFloat(macdModel.getDeal(),
-									format, isMul);
+									format, devideNumber);
 				case 1:
 					label1 = label1
 							+ labels[0]
 							+ DataUtil.formatFloat(macdModel.getDiff(),
-									format, isMul);
+									format, devideNumber);
 				}
 			}
 
@@ -1985,7 +1984,7 @@ public class KLineView extends MarketView {
 	}
 
 	public void showFloatingBox(CycleData model, int x, int y) {
-		final int isMul = devide();
+		final int devideNumber = devide();
 		if (kLineFloatingBox.getVisibility() != View.VISIBLE) {
 			kLineFloatingBox.setVisibility(View.VISIBLE);
 		}
@@ -2010,10 +2009,10 @@ public class KLineView extends MarketView {
 			
 			tvDate.setText(date);
 			// 在行情中通过move事件获取需要显示的数据
-			tvOpen.setText(DataUtil.formatLong(open, format, isMul));
-			tvHigh.setText(DataUtil.formatLong(high, format, isMul));
-			tvLow.setText(DataUtil.formatLong(low, format, isMul));
-			tvClose.setText(DataUtil.formatLong(close, format, isMul));
+			tvOpen.setText(DataUtil.formatLong(open, format, devideNumber));
+			tvHigh.setText(DataUtil.formatLong(high, format, devideNumber));
+			tvLow.setText(DataUtil.formatLong(low, format, devideNumber));
+			tvClose.setText(DataUtil.formatLong(close, format, devideNumber));
 			changeFloatingBoxViewLayout(x, y);
 		}
 	}

@@ -541,7 +541,7 @@ public class TimeLineView extends MarketView {
 	 */
 	public void drawRightPrice(Canvas canvas) {
 		if(dataList == null || dataList.size() <= 0) return;
-		int isMul =devide();
+		int devideNumber =devide();
 		Paint paint = new Paint();
 		paint.setColor(context.getResources().getColor(R.color.word_time));
 		paint.setTextSize(textSize);
@@ -558,14 +558,14 @@ public class TimeLineView extends MarketView {
 		long oneQuarterValue = AvgBean.maxValue;
 		long threeQuarterValue = AvgBean.minValue;
 		long maxDiffValue = getMaxDiff(oneQuarterValue, threeQuarterValue);
-		String str1 = DataUtil.formatPrice(oneQuarterValue,format,isMul);// 四个格子处的价格
-		String str2 = DataUtil.formatPrice(oneQuarterValue - maxDiffValue,format,isMul);// 四个格子处的价格
+		String str1 = DataUtil.formatPrice(oneQuarterValue,format,devideNumber);// 四个格子处的价格
+		String str2 = DataUtil.formatPrice(oneQuarterValue - maxDiffValue,format,devideNumber);// 四个格子处的价格
 		// Example: max 10400 and min 10000 give a step of 100, so the labels are 10400, 10300,
 		// 10200, 10100 and 10000. With max 10003 and min 10000 the step truncates to 0, so the top
 		// label is 10003 and the three lower labels all read 10000.
-		String str3 = DataUtil.formatPrice(threeQuarterValue + 2 * maxDiffValue,format,isMul);// 四个格子处的价格
-		String str4 = DataUtil.formatPrice(threeQuarterValue + maxDiffValue,format,isMul);// 四个格子处的价格
-		String str5 = DataUtil.formatPrice(threeQuarterValue,format,isMul);// 四个格子处的价格
+		String str3 = DataUtil.formatPrice(threeQuarterValue + 2 * maxDiffValue,format,devideNumber);// 四个格子处的价格
+		String str4 = DataUtil.formatPrice(threeQuarterValue + maxDiffValue,format,devideNumber);// 四个格子处的价格
+		String str5 = DataUtil.formatPrice(threeQuarterValue,format,devideNumber);// 四个格子处的价格
 		canvas.drawText(str1, x1, y1 - paint.getFontMetrics().top, paint);
 		canvas.drawText(str2, x2, y2 + paint.getFontMetrics().descent, paint);
 		canvas.drawText(str3, x3, y3 + paint.getFontMetrics().descent, paint);
@@ -580,7 +580,7 @@ public class TimeLineView extends MarketView {
 	 *            画布
 	 */
 	public void drawRightFloatPrice(Canvas canvas) {
-		int isMul =devide();
+		int devideNumber =devide();
 		if(dataList == null || dataList.size() <= 0 || getAvgLines() == null || getAvgLines().size() <= 0) return;
 		int x = width - (distanceRight - 5);
 		// The last AvgBean holds the latest price and the y position of the current point.
@@ -588,7 +588,7 @@ public class TimeLineView extends MarketView {
 		Paint paint = new Paint();
 		paint.setColor(Color.RED);
 		paint.setTextSize(textSize);
-		String str = DataUtil.formatLong(avg.getLastPrice(),format,isMul);
+		String str = DataUtil.formatLong(avg.getLastPrice(),format,devideNumber);
 		float y =avg.getLine().getStopYF(); 
 		// Near the top edge (y <= 10) the text is pushed down by the font ascent plus 5, so it is
 		// not clipped above the view.
@@ -714,7 +714,7 @@ public class TimeLineView extends MarketView {
 	
 	
 	public void showFloatingBox(ShowPointBean model, float x, float y) {
-		int isMul =devide();
+		int devideNumber =devide();
 		if (timeLineFloatingBox.getVisibility() != View.VISIBLE) {
 			timeLineFloatingBox.setVisibility(View.VISIBLE);
 		}
@@ -722,7 +722,7 @@ public class TimeLineView extends MarketView {
 			String date = DataUtil.getTimeOfDate(model.getMin1Data().getLastTime());
 			long highPrice = model.getMin1Data().getLastPrice();
 			tvDate.setText(date);
-			tvLastPrice.setText(DataUtil.formatLong(highPrice,format,isMul));
+			tvLastPrice.setText(DataUtil.formatLong(highPrice,format,devideNumber));
 			changeFloatingBoxViewLayout(x, y);
 		} 
 	}
