@@ -785,7 +785,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                             e.printStackTrace();
                         }
                     } else {
-                        mHandlerNetWork.sendEmptyMessage(0);
+                        mHandlerNetWork.sendEmptyMessage(MINA_NET_EXCEPTONE);
                         break;
                     }
                 }

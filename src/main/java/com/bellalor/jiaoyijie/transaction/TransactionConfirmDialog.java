@@ -156,14 +156,14 @@ public class TransactionConfirmDialog extends Dialog {
 		 */
 		private void setupViewStatus(View layout) {
 			TextView tvTitle = (TextView) layout.findViewById(R.id.title);
-			View vContentTopLine = (View) layout.findViewById(R.id.content_top_line);
-			View vContentBottomLine = (View) layout.findViewById(R.id.content_bottom_line);
+			View vContentTopLine = layout.findViewById(R.id.content_top_line);
+			View vContentBottomLine = layout.findViewById(R.id.content_bottom_line);
 			LinearLayout llContent = (LinearLayout) layout.findViewById(R.id.content);
 			TextView vtMessage = (TextView) layout.findViewById(R.id.dialog_message);
 			LinearLayout llBtnLayout = (LinearLayout) layout.findViewById(R.id.btn_layout);
 			Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
 			Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
-			View middleLine = (View) layout.findViewById(R.id.middle_line);
+			View middleLine = layout.findViewById(R.id.middle_line);
 			// Title and message are set even for show types that hide them, and a null value
 			// clears the text.
 			vtMessage.setText(message);

@@ -67,7 +67,7 @@ public class LoginFragment extends BaseFragment implements View.OnTouchListener 
 	protected void initView(int id, View view) {
 		super.initView(id, view);
 		view.setOnTouchListener(this);
-		progress = (View) view.findViewById(R.id.progress_login);
+		progress = view.findViewById(R.id.progress_login);
 		View top = view.findViewById(R.id.login_top);
 		top.setVisibility(View.VISIBLE);
 		left = top.findViewById(R.id.layout_left);

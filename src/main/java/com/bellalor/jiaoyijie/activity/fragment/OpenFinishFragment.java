@@ -73,7 +73,7 @@ public class OpenFinishFragment extends BaseFragment implements View.OnTouchList
 		headTop.setVisibility(View.VISIBLE);
 		tv_person_info = (TextView) view.findViewById(R.id.open_accounts_finish_top).findViewById(R.id.tv_finish);
 		tv_person_info.setTextColor(0xFFE63A3B);
-		left = (View) headTop.findViewById(R.id.layout_left);
+		left = headTop.findViewById(R.id.layout_left);
 		left.setVisibility(View.VISIBLE);
 		left.setOnClickListener(this);
 		

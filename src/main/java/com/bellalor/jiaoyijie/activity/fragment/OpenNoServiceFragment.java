@@ -67,7 +67,7 @@ public class OpenNoServiceFragment extends BaseFragment implements View.OnTouchL
 
 		View top = view.findViewById(R.id.open_no_service_top);
 		top.setVisibility(View.VISIBLE);
-		left = (View) top.findViewById(R.id.layout_left);
+		left = top.findViewById(R.id.layout_left);
 		left.setVisibility(View.VISIBLE);
 		left.setOnClickListener(new View.OnClickListener() {
 			@Override

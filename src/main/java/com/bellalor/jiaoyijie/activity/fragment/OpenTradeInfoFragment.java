@@ -103,7 +103,7 @@ public class OpenTradeInfoFragment extends BaseFragment implements View.OnTouchL
 
 		View headTop = view.findViewById(R.id.open_accounts_trade_head_top);
 		headTop.setVisibility(View.VISIBLE);
-		left = (View) headTop.findViewById(R.id.layout_left);
+		left = headTop.findViewById(R.id.layout_left);
 		View top = view.findViewById(R.id.open_accounts_trade_top);
 		tv_trade_info = (TextView) top.findViewById(R.id.tv_trade_info);
 		iv_trade_info = (ImageView) top.findViewById(R.id.iv_trade_info);

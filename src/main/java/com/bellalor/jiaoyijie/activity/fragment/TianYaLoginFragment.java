@@ -64,14 +64,14 @@ public class TianYaLoginFragment extends BaseFragment implements View.OnTouchLis
 	protected void initView(int id, View view) {
 		super.initView(id, view);
 		view.setOnTouchListener(this);
-		View top = (View) view.findViewById(R.id.login_top);
+		View top = view.findViewById(R.id.login_top);
 		top.setVisibility(View.VISIBLE);
-		left = (View) top.findViewById(R.id.layout_left);
+		left = top.findViewById(R.id.layout_left);
 		left.setVisibility(View.VISIBLE);
-		right = (View) top.findViewById(R.id.layout_right);
+		right = top.findViewById(R.id.layout_right);
 		right.setVisibility(View.VISIBLE);
 		right.setOnClickListener(this);
-		progress = (View) view.findViewById(R.id.progress_tianya);
+		progress = view.findViewById(R.id.progress_tianya);
 		progress_web = (ProgressBar) view.findViewById(R.id.progress_tianya_web);
 		wv_tianya = (WebView) view.findViewById(R.id.wv_tianya);
 		removeAllCookie();
