@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J25 push: a Getui payload opens the article, through a dialog while the app runs and a notification when it does not. */
+/** Push: a Getui payload opens the article, through a dialog while the app runs and a notification when it does not. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDemoReceiverTest {
 

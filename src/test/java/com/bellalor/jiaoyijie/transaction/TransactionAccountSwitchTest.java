@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 via TransactionPopMenu: each opened account shows; switching to another logs in to it, switching back needs no login. */
+/** Account switching via TransactionPopMenu: each opened account shows; switching to another logs in to it, switching back needs no login. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionAccountSwitchTest {
 	@Rule

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the positions page header and the capital detail: interests and risk from the capital rows. */
+/** The positions page header and the capital detail: interests and risk from the capital rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionAssetsTest {
 	@Rule

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** J13, J14: deposit and withdraw with the capital password pad change the capital; the flow lists them. */
+/** Deposit and withdraw with the capital password pad change the capital; the flow lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionCapitalTest {
 	@Rule

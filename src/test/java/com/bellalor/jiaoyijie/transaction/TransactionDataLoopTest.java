@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** J3: capital, commodities and prices fill the buy page and refresh; a closed commodity takes no order. */
+/** Capital, commodities and prices fill the buy page and refresh; a closed commodity takes no order. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionDataLoopTest {
 	@Rule

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** J16: from the trading login, an SMS code lets the user set a new trading password; a wrong code is refused. */
+/** From the trading login, an SMS code lets the user set a new trading password; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionFindPwdTest {
 	@Rule

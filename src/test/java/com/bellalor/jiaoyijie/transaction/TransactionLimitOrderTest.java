@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J5, J9: a limit buy with stop-loss and take-profit rests in the limit list; cancelling it removes it. */
+/** A limit buy with stop-loss and take-profit rests in the limit list; cancelling it removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionLimitOrderTest {
 	@Rule

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** J1, J24: the capital route reaches the trading login on the last exchange; the login checks its fields and the account state, then opens the capital page. */
+/** The capital route reaches the trading login on the last exchange; the login checks its fields and the account state, then opens the capital page. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionLoginTest {
 	@Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J25: the logs that trading writes are uploaded (9009) at the next launch and deleted once the server took them. */
+/** The logs that trading writes are uploaded (9009) at the next launch and deleted once the server took them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionMonitorLogTest {
 	@Rule

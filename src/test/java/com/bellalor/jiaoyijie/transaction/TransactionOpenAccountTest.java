@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import standin.StandIns;
 
-/** J17-J22: an exchange without account opens one: basic info with SMS code and ID photos, passwords, bank, then the auto login. */
+/** An exchange without account opens one: basic info with SMS code and ID photos, passwords, bank, then the auto login. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionOpenAccountTest {
 	@Rule

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J4: market buy and sell from the buy and sell pages, through the confirm dialog. */
+/** Market buy and sell from the buy and sell pages, through the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionOrderTest {
 	@Rule

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** J6-J8: the position list with its floating profit from the pushed price; the detail closes it or sets stop-loss and take-profit. */
+/** The position list with its floating profit from the pushed price; the detail closes it or sets stop-loss and take-profit. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPositionsTest {
 	@Rule

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10, J11: today's deals and entrusts, then the history by "load more" over the week before yesterday. */
+/** Today's deals and entrusts, then the history by "load more" over the week before yesterday. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRecordsTest {
 	private static String deal(int id, String time, int kind) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J2: a stale session key logs in again with the stored password; a dropped session returns to the home tab. */
+/** A stale session key logs in again with the stored password; a dropped session returns to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionSessionTest {
 	@Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J8: a picture from the gallery is uploaded as the avatar, saved in the profile and shown on 我的. */
+/** A picture from the gallery is uploaded as the avatar, saved in the profile and shown on 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
 

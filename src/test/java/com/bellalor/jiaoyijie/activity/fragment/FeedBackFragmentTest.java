@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J14: feedback with three pictures; an empty message is refused. */
+/** Feedback with three pictures; an empty message is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackFragmentTest {
 

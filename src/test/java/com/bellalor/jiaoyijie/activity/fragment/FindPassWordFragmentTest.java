@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: a forgotten password is reset with the SMS code; the new one logs in, the old one no longer does. */
+/** A forgotten password is reset with the SMS code; the new one logs in, the old one no longer does. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPassWordFragmentTest {
 

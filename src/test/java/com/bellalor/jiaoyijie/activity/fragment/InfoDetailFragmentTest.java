@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J14: an article opened from a push; a picture tapped in it is shown full screen over it. */
+/** An article opened from a push; a picture tapped in it is shown full screen over it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDetailFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J1: log in from 我的 with phone and password. */
+/** Log in from 我的 with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

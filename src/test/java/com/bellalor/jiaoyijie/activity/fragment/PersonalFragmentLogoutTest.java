@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import standin.StandIns;
 
-/** J5: log out through the confirm dialog; forced logout when the user signed in elsewhere, on 我的 or its profile page. */
+/** Log out through the confirm dialog; forced logout when the user signed in elsewhere, on 我的 or its profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentLogoutTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J7: a picture from the gallery is cropped and becomes the cover of the 我的 page. */
+/** A picture from the gallery is cropped and becomes the cover of the 我的 page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: each profile edit reaches the store and shows after a reload; the bound phone shows masked and opens nothing. */
+/** Each profile edit reaches the store and shows after a reload; the bound phone shows masked and opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoFragmentTest {
 

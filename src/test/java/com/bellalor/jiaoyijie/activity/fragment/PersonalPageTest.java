@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6, J9: the unread badge on 消息公告 and its reset; a staff user's invite share. */
+/** The unread badge on 消息公告 and its reset; a staff user's invite share. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageTest {
 

@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 import standin.StandIns;
 import standin.Store;
 
-/** J6-J10: the quote screens from where the app opens them, against the stand-ins. */
+/** The quote screens from where the app opens them, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteJobsTest {
 	@Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J2: register a phone, from an ad's link, with the SMS code from the stand-in, which then logs in. */
+/** Register a phone, from an ad's link, with the SMS code from the stand-in, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 

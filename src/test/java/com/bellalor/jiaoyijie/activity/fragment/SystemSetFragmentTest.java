@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15, J16: font size and quote layout saved and handed to the open lists; the update check; about and the site. */
+/** Font size and quote layout saved and handed to the open lists; the update check; about and the site. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetFragmentTest {
 

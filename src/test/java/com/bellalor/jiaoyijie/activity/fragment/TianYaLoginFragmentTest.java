@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J4: Tianya sign-in; a bound account logs in, an unbound one is bound to a new or an existing phone account. */
+/** Tianya sign-in; a bound account logs in, an unbound one is bound to a new or an existing phone account. */
 @RunWith(RobolectricTestRunner.class)
 public class TianYaLoginFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** J20 and J17: a question to an analyst from the analyst's head reaches the store and shows in my questions. */
+/** A question to an analyst from the analyst's head reaches the store and shows in my questions. */
 @RunWith(RobolectricTestRunner.class)
 public class AskAnalystTest {
 

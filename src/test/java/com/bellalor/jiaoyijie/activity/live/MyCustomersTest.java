@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * J11 my customers for a staff user: chats with unread counts, the address list, search by name or
+ * My customers for a staff user: chats with unread counts, the address list, search by name or
  * pinyin, a customer's profile and remark, call requests with paging, and the 客户备案 form's checks.
  */
 @RunWith(RobolectricTestRunner.class)

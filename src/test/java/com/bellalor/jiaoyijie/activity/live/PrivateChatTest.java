@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 import standin.StandIns;
 
 /**
- * J10/J22/J23 private chat of a customer with the agent from 我的 → 我的客服: the unread badge, history
+ * Private chat of a customer with the agent from 我的 → 我的客服: the unread badge, history
  * with paging, sending and receiving over the socket, the call request and the picture page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J19 text live: analysts and answers, paging back, the 5-second refresh, and the cache when the server is gone. */
+/** Text live: analysts and answers, paging back, the 5-second refresh, and the cache when the server is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class TextLiveTest {
 

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J21 video live: the stream URL reaches the player, the info page loads, the group chat carries members' messages. */
+/** Video live: the stream URL reaches the player, the info page loads, the group chat carries members' messages. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: subscribe on the quote socket, the pushed quote reaches the callback under its task id. */
+/** Subscribe on the quote socket, the pushed quote reaches the callback under its task id. */
 @RunWith(RobolectricTestRunner.class)
 public class ForeExchgServiceTest {
 
@@ -86,7 +86,7 @@ public class ForeExchgServiceTest {
         server.close();
     }
 
-    /** J10 time line: the detail screen's request goes out under the request id 1004 and its sequence 1013. */
+    /** Time line: the detail screen's request goes out under the request id 1004 and its sequence 1013. */
     @Test
     public void timeLineRequestGoesOutUnderRequestId() throws Exception {
         IoBuffer frame = new ForeExchgService().builderMin1QuoteData("EURUSD", 0L, 240, 0, 1013);
