@@ -43,6 +43,7 @@ import com.bellalor.jiaoyijie.common.parse.TransactionRegisterResquestParse;
 import com.bellalor.jiaoyijie.common.view.CircleImageView;
 import com.bellalor.jiaoyijie.common.view.SelectPicPopupWindow;
 import com.bellalor.jiaoyijie.net.synchttp.RequestParams;
+import com.bellalor.jiaoyijie.util.sync.PicUtil;
 import com.bellalor.jiaoyijie.util.DateUtils;
 import com.bellalor.jiaoyijie.util.ErrorMessages;
 import com.bellalor.jiaoyijie.util.ScreenManager;
@@ -642,8 +643,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 		if(isidcardFirst){
 			isUploadIdcardfirst=true;
 			try {
-				iv_traction_open_account_idcard_first.setImageBitmap(decodeAndClose
-						(new File(pathFirst)));
+				iv_traction_open_account_idcard_first.setImageBitmap(PicUtil.decodeAndClose
+						(new FileInputStream(pathFirst)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_first.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -655,8 +656,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 			}
 		}else{
 			try {
-				iv_traction_open_account_idcard_second.setImageBitmap(decodeAndClose
-						(new File(pathSecond)));
+				iv_traction_open_account_idcard_second.setImageBitmap(PicUtil.decodeAndClose
+						(new FileInputStream(pathSecond)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_second.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -711,8 +712,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 		if(isidcardFirst){
 			isUploadIdcardfirst=true;
 			try {
-				iv_traction_open_account_idcard_first.setImageBitmap(decodeAndClose
-						(new File(pathFirst)));
+				iv_traction_open_account_idcard_first.setImageBitmap(PicUtil.decodeAndClose
+						(new FileInputStream(pathFirst)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_first.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -724,8 +725,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 			}
 		}else{
 			try {
-				iv_traction_open_account_idcard_second.setImageBitmap(decodeAndClose
-						(new File(pathSecond)));
+				iv_traction_open_account_idcard_second.setImageBitmap(PicUtil.decodeAndClose
+						(new FileInputStream(pathSecond)));
 			} catch (FileNotFoundException e) {
 				iv_traction_open_account_idcard_second.setImageResource(R.drawable.person_head);
 				e.printStackTrace();
@@ -756,19 +757,6 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 				}
 			}).create();
 		dialog.show();
-	}
-	
-	private static Bitmap decodeAndClose(File file) throws FileNotFoundException {
-		FileInputStream in = new FileInputStream(file);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
 	private void httpRequestIdcardPhoto(String imagePathString,int idcardType, boolean isShowProgressBar) {

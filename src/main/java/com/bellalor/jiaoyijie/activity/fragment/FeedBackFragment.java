@@ -245,12 +245,12 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 						path2 = path3;
 						path3 = "";
 						try {
-							Bitmap bm1 = decodeAndClose(new FileInputStream(path1));
+							Bitmap bm1 = PicUtil.decodeAndClose(new FileInputStream(path1));
 							Bitmap map1 = PicUtil.centerSquareScaleBitmap(bm1,
 									width - 15);
 							iv_select1.setImageBitmap(map1);
 
-							Bitmap bm2 = decodeAndClose(new FileInputStream(path2));
+							Bitmap bm2 = PicUtil.decodeAndClose(new FileInputStream(path2));
 							Bitmap map2 = PicUtil.centerSquareScaleBitmap(bm2,
 									width - 15);
 							iv_select2.setImageBitmap(map2);
@@ -265,7 +265,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 						path1 = path2;
 						path2 = "";
 						try {
-							Bitmap bm1 = decodeAndClose(new FileInputStream(path1));
+							Bitmap bm1 = PicUtil.decodeAndClose(new FileInputStream(path1));
 							Bitmap map1 = PicUtil.centerSquareScaleBitmap(bm1,
 									width - 15);
 							iv_select1.setImageBitmap(map1);
@@ -291,7 +291,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 						path3 = "";
 
 						try {
-							Bitmap bm = decodeAndClose(new FileInputStream(path2));
+							Bitmap bm = PicUtil.decodeAndClose(new FileInputStream(path2));
 							Bitmap map = PicUtil.centerSquareScaleBitmap(bm,
 									width - 15);
 							iv_select2.setImageBitmap(map);
@@ -408,7 +408,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 							alert();
 						} else {
 							// 用户选中的是图片
-							Bitmap temp = decodeAndClose(cResolver
+							Bitmap temp = PicUtil.decodeAndClose(cResolver
 									.openInputStream(uri));
 								Bitmap bitmap = PicUtil.centerSquareScaleBitmap(
 										temp, width - 15);
@@ -428,7 +428,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 					} else {
 						p= UpLoadUtil.getImageAbsolutePath(mOwnActivity, uri);
 						
-						Bitmap temp = decodeAndClose(cResolver
+						Bitmap temp = PicUtil.decodeAndClose(cResolver
 								.openInputStream(uri));
 							Bitmap bitmap = PicUtil.centerSquareScaleBitmap(
 									temp, width - 15);
@@ -454,20 +454,6 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
-	}
-
-	private static Bitmap decodeAndClose(InputStream in) {
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
 	}
 
 	private void alert() {

@@ -59,6 +59,7 @@ import com.bellalor.jiaoyijie.common.view.SimpleEditDilaogView;
 import com.bellalor.jiaoyijie.dateselector.widget.LocationSelectorDialogBuilder;
 import com.bellalor.jiaoyijie.dateselector.widget.LocationSelectorDialogBuilder.OnSaveLocationLister;
 import com.bellalor.jiaoyijie.net.synchttp.RequestParams;
+import com.bellalor.jiaoyijie.util.sync.PicUtil;
 import com.bellalor.jiaoyijie.util.UpLoadUtil;
 import com.bellalor.jiaoyijie.util.Utils;
 import com.bellalor.jiaoyijie.util.sync.AsynImageLoader;
@@ -405,19 +406,6 @@ public class PersonalInfoFragment extends BaseFragment implements
 		dialog.show();
 	}
 
-	private Bitmap decodeHeadFile(String filePath) throws FileNotFoundException {
-		FileInputStream in = new FileInputStream(new File(filePath));
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
@@ -681,7 +669,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 						}else{
 							if(Utils.notEmpty(path)){
 								try {
-									iv_header.setImageBitmap(decodeHeadFile(path));
+									iv_header.setImageBitmap(PicUtil.decodeAndClose(new FileInputStream(path)));
 								} catch (FileNotFoundException e) {
 									iv_header.setImageResource(R.drawable.person_head);
 									e.printStackTrace();
@@ -693,7 +681,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 					}else{
 						if(Utils.notEmpty(path)){
 							try {
-								iv_header.setImageBitmap(decodeHeadFile(path));
+								iv_header.setImageBitmap(PicUtil.decodeAndClose(new FileInputStream(path)));
 							} catch (FileNotFoundException e) {
 								iv_header.setImageResource(R.drawable.person_head);
 								e.printStackTrace();

@@ -21,6 +21,21 @@ import java.net.URL;
  */
 public class PicUtil {
 
+	/** Decodes the stream and closes it; null when it holds no picture. */
+	public static Bitmap decodeAndClose(InputStream in) {
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
 	/**
 	 * 缩放到短边为edgeLength后，从中间截取edgeLength×edgeLength的正方形
 	 */
