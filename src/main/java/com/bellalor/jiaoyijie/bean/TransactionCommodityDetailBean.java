@@ -1,6 +1,10 @@
 package com.bellalor.jiaoyijie.bean;
 
+import com.bellalor.jiaoyijie.util.Utils;
+
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * 交易账号-交易劵商-商品详细信息
@@ -360,5 +364,21 @@ public class TransactionCommodityDetailBean implements Serializable {
 		 */
 		public void setMaxPositionNum(int maxPositionNum) {
 			this.maxPositionNum = maxPositionNum;
+		}
+
+		/**
+		 * What one lot takes from the capital at this price: (transaction fee + occupied margin) *
+		 * contract unit. A fee or margin mode of 1 makes that value a ratio of the price.
+		 */
+		public double lotCost(double price) {
+			MathContext mc = Utils.defalutMathContext;
+			double fee = 1 == transactionFeeMode
+					? BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(transactionFee), mc).doubleValue()
+					: transactionFee;
+			double margin = 1 == occupiedMarginMode
+					? BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(occupiedMargin), mc).doubleValue()
+					: occupiedMargin;
+			double unitPrice = BigDecimal.valueOf(fee).add(BigDecimal.valueOf(margin), mc).doubleValue();
+			return BigDecimal.valueOf(unitPrice).multiply(BigDecimal.valueOf(contractUnit), mc).doubleValue();
 		}
 }

@@ -638,21 +638,7 @@ public class TransactionBuyFragment extends BaseFragment {
         if (!isMarketOrderFlag && Utils.isNumber(btnBuyPriceRangeEditor.getValue())) {
             buyPrice = Double.valueOf(btnBuyPriceRangeEditor.getValue());
         }
-        double transFee = 0, occupiedMargin = 0;
-        if (1 == commodityDetailBean.getTransactionFeeMode()) {
-
-            transFee = BigDecimal.valueOf(buyPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getTransactionFee()), mc).doubleValue();
-        } else {
-            transFee = commodityDetailBean.getTransactionFee();
-        }
-
-        if (1 == commodityDetailBean.getOccupiedMarginMode()) {
-            occupiedMargin = BigDecimal.valueOf(buyPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin()), mc).doubleValue();
-        } else {
-            occupiedMargin = commodityDetailBean.getOccupiedMargin();
-        }
-        double unitPrice = BigDecimal.valueOf(transFee).add(BigDecimal.valueOf(occupiedMargin), mc).doubleValue();
-        unitPrice = BigDecimal.valueOf(unitPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getContractUnit()), mc).doubleValue();
+        double unitPrice = commodityDetailBean.lotCost(buyPrice);
 
         int maxNum = BigDecimal.valueOf(totalFunds).divide(BigDecimal.valueOf(unitPrice), mc).intValue();
         maxNum = maxNum < 1 ? 1 : maxNum;
@@ -720,13 +706,7 @@ public class TransactionBuyFragment extends BaseFragment {
         } else {
             buyPrice = Double.valueOf(btnBuyPriceRangeEditor.getValue()).doubleValue();
         }
-        BigDecimal transFee = 1 == commodityDetailBean.getTransactionFeeMode()
-                ? BigDecimal.valueOf(buyPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getTransactionFee()), mc)
-                : BigDecimal.valueOf(commodityDetailBean.getTransactionFee());
-        BigDecimal occupiedMargin = 1 == commodityDetailBean.getOccupiedMarginMode()
-                ? BigDecimal.valueOf(buyPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin()), mc)
-                : BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin());
-        price = transFee.add(occupiedMargin, mc).multiply(BigDecimal.valueOf(commodityDetailBean.getContractUnit()), mc).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+        price = BigDecimal.valueOf(commodityDetailBean.lotCost(buyPrice)).multiply(BigDecimal.valueOf(count), mc).doubleValue();
         double totalFunds = BigDecimal.valueOf(capitalBean.getFreeMargin()).add(BigDecimal.valueOf(capitalBean.getFloatProfitAndLoss()), mc).doubleValue();
         if (totalFunds < price) {
             return false;

@@ -598,28 +598,8 @@ public class TransactionSellFragment extends BaseFragment {
 				sellPrice = Double.valueOf(btnBuyPriceRangeEditor.getValue());
 			}
 
-			double transFee;
-			// 手续费 : 收费模式为1时按价格比例收费,否则为固定值
-			if (1 == commodityDetailBean.getTransactionFeeMode()) {
-				// 以价格 * 商品的交易费用(比例)作为当前的交易费用
-				transFee = BigDecimal.valueOf(sellPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getTransactionFee()), mc).doubleValue();
-			} else {
-				transFee = commodityDetailBean.getTransactionFee();
-			}
-
-			double occupiedMargin;
-			// 占用保证金 : 收费模式为1时按价格比例计算,否则为固定值
-			if (1 == commodityDetailBean.getOccupiedMarginMode()) {
-				// 以价格 * 商品的每手保证金占用(比例)作为当前的占用保证金
-				occupiedMargin = BigDecimal.valueOf(sellPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin()), mc).doubleValue();
-			} else {
-				occupiedMargin = commodityDetailBean.getOccupiedMargin();
-			}
-
-			double unitPrice = BigDecimal.valueOf(transFee).add(BigDecimal.valueOf(occupiedMargin), mc).doubleValue();
-
 			// 最大手数 = 总资金/((占用保证金+手续费)*合约单位)
-			unitPrice = BigDecimal.valueOf(unitPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getContractUnit()), mc).doubleValue();
+			double unitPrice = commodityDetailBean.lotCost(sellPrice);
 			int maxNum = BigDecimal.valueOf(totalFunds).divide(BigDecimal.valueOf(unitPrice), mc).intValue();
 			if (maxNum < 1) {
 				maxNum = 1;
@@ -785,13 +765,7 @@ public class TransactionSellFragment extends BaseFragment {
 			sellPrice = Double.valueOf(btnBuyPriceRangeEditor.getValue());
 		}
 		// 剩余资金 + 浮动盈亏 >= (手续费 + 占用保证金) * 规格 * 委托数量
-		BigDecimal transFee = 1 == commodityDetailBean.getTransactionFeeMode()
-				? BigDecimal.valueOf(sellPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getTransactionFee()), mc)
-				: BigDecimal.valueOf(commodityDetailBean.getTransactionFee());
-		BigDecimal occupiedMargin = 1 == commodityDetailBean.getOccupiedMarginMode()
-				? BigDecimal.valueOf(sellPrice).multiply(BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin()), mc)
-				: BigDecimal.valueOf(commodityDetailBean.getOccupiedMargin());
-		double price = transFee.add(occupiedMargin, mc).multiply(BigDecimal.valueOf(commodityDetailBean.getContractUnit()), mc).multiply(BigDecimal.valueOf(count), mc).doubleValue();
+		double price = BigDecimal.valueOf(commodityDetailBean.lotCost(sellPrice)).multiply(BigDecimal.valueOf(count), mc).doubleValue();
 
 		return BigDecimal.valueOf(capitalBean.getFreeMargin()).add(BigDecimal.valueOf(capitalBean.getFloatProfitAndLoss()), mc).doubleValue() >= price;
 	}
