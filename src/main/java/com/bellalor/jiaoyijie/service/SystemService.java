@@ -17,8 +17,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.RandomAccessFile;
 
 public class SystemService {
@@ -501,7 +503,8 @@ public class SystemService {
 			}
 		}
 		/**
-		 * 从SDCard缓存读取对象
+		 * 从SDCard缓存读取对象. SDCard is shared with other apps, so only the classes that the app
+		 * caches are read back: its own, their lists and the protobuf quote messages' stored form.
 		 */
 		public static Object readObject(String fPath) {
 			if (!checkedSDCard()) {
@@ -512,7 +515,17 @@ public class SystemService {
 			ObjectInputStream ois = null;
 			try {
 				fis = new FileInputStream(fPath);
-				ois = new ObjectInputStream(fis);
+				ois = new ObjectInputStream(fis) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						String name = desc.getName();
+						if (!name.startsWith("com.bellalor.jiaoyijie.") && !name.equals("java.util.ArrayList")
+								&& !name.equals("com.google.protobuf.GeneratedMessageLite$SerializedForm") && !name.equals("[B")) {
+							throw new InvalidClassException(name, "not a cached class");
+						}
+						return super.resolveClass(desc);
+					}
+				};
 				obj = ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
