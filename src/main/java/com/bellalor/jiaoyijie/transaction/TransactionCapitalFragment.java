@@ -682,7 +682,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				9020, capitialInOrderid);
 		capitialInRequestParams.add("T5",bankModel.getBid()+"");
 		capitialInRequestParams.add("T6", capitalAmount);
-		capitialInRequestParams.add("T7", capitalPwd);
+		capitialInRequestParams.addSecret("T7", capitalPwd);
 
 		capitialInLogRestureStructure = new TransactionLogStructure();
 
@@ -707,7 +707,7 @@ public class TransactionCapitalFragment extends BaseFragment  implements DropRef
 				9021, capitialOutOrderid);
 		capitialOutRequestParams.add("T5",bankModel.getBid()+"");
 		capitialOutRequestParams.add("T6", capitalAmount);
-		capitialOutRequestParams.add("T7", capitalPwd);
+		capitialOutRequestParams.addSecret("T7", capitalPwd);
 
 		capitialOutLogRestureStructure = new TransactionLogStructure();
 

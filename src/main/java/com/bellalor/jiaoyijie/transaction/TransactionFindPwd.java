@@ -170,7 +170,7 @@ public class TransactionFindPwd extends BaseFragment implements
 		FindPwdOrderid = generateOderid();
 		FindPwdRequestParams = generateResquestParams(9014,
 				FindPwdOrderid);
-		FindPwdRequestParams.add("T4", edt_find_new_pwd.getText().toString());
+		FindPwdRequestParams.addSecret("T4", edt_find_new_pwd.getText().toString());
 		FindPwdRequestParams.add("T5", telphone);
 		FindPwdRequestParams.add("T6", edt_find_confirm_idCard.getText()
 				.toString());

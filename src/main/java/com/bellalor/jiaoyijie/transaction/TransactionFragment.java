@@ -804,7 +804,7 @@ public class TransactionFragment extends BaseFragment {
 		loginOrderid = generateOderid();
 		loginRequestParams = generateResquestParams(9003, loginOrderid);
 
-		loginRequestParams.add("T4", TransactionAccountManager.getInstance().getCurrentAccout().getAccounPasswrod());
+		loginRequestParams.addSecret("T4", TransactionAccountManager.getInstance().getCurrentAccout().getAccounPasswrod());
 		loginRequestParams.add("T3", TransactionAccountManager.getInstance().getCurrentAccout().getExchangeListModel().getTrading_account());
 
 		loginLogRestureStructure = new TransactionLogStructure();

@@ -66,8 +66,9 @@ public class TransactionLogStructure {
 		logModel.setReq_seq_num(Orderid);
 		logModel.setTime(DataUtil.getCurrentData());// 请求时间
 		logModel.setType("1");// 类型：1 HTTP 调用
+		// One file per request: entries written in the same second must not replace each other.
 		BaseFragment.writeTransactionLogToLocal(Utils.addMiddleBracket(logModel.toString()),
-				DataUtil.getCurrentData());
+				DataUtil.getCurrentData() + "_" + Orderid);
 		Log.e("登录日志详情已经写入到本地", Utils.addMiddleBracket(logModel.toString()));
 	}
 	public void  getDuration(){

@@ -387,7 +387,7 @@ public class TransactionLoginFragment extends BaseFragment implements View.OnTou
 
         loginOrderid = generateOderid();
         loginRequestParams = generateResquestParams(9003, loginOrderid);
-        loginRequestParams.add("T4", edt_transaction_pwd.getText().toString());
+        loginRequestParams.addSecret("T4", edt_transaction_pwd.getText().toString());
         loginRequestParams.add("T3", edt_transaction_username.getText().toString());
         loginLogRestureStructure = new TransactionLogStructure();
 

@@ -231,8 +231,8 @@ public class TransactionModifyPwd extends BaseFragment implements View.OnTouchLi
 	private void httpRequestModifyPwd() {
 		ModifyPwdOrderid = generateOderid();
 		ModifyPwdRequestParams = generateResquestParams(9013, ModifyPwdOrderid);
-		ModifyPwdRequestParams.add("T4", edt_new_pwd.getText().toString());
-		ModifyPwdRequestParams.add("T5", edt_old_pwd.getText().toString());
+		ModifyPwdRequestParams.addSecret("T4", edt_new_pwd.getText().toString());
+		ModifyPwdRequestParams.addSecret("T5", edt_old_pwd.getText().toString());
 		ModifyPwdRequestParams.add("T6", pwdType + "");
 		ModifyPwdLogRestureStructure = new TransactionLogStructure();
 		Log.e("修改密码请求已发送", ModifyPwdOrderid);

@@ -266,7 +266,7 @@ public class TransactionOpenAccountComplete extends BaseFragment implements View
 	private void httpRequestLogin() {
 		loginOrderid = generateOderid();
 		loginRequestParams = generateResquestParams(9003, loginOrderid);
-		loginRequestParams.add("T4", openCompleteExchangePwd);
+		loginRequestParams.addSecret("T4", openCompleteExchangePwd);
 		loginRequestParams.add("T3", openCompleteUserName);
 		loginLogRestureStructure = new TransactionLogStructure();
 		Log.e("自动登录请求已发送", loginOrderid);

@@ -92,7 +92,7 @@ public class TransactionRequestUrlStructure {
 			transactionParams.add("T1", "1");
 			transactionParams.add("T2", "756");
 			transactionParams.add("T3", "756000000000000");
-			transactionParams.add("T4", "PASSWORD_PLACEHOLDER");
+			transactionParams.addSecret("T4", "PASSWORD_PLACEHOLDER");
 			break;
 
 		default:
@@ -139,7 +139,8 @@ public class TransactionRequestUrlStructure {
 		// 日期
 		transactionMonitorLog.setTime(DataUtil.getCurrentData());
 		transactionMonitorLog.setType("1");
-		BaseFragment.writeTransactionLogToLocal(Utils.addMiddleBracket(transactionMonitorLog.toString()), DataUtil.getCurrentData());
+		// One file per request: entries written in the same second must not replace each other.
+		BaseFragment.writeTransactionLogToLocal(Utils.addMiddleBracket(transactionMonitorLog.toString()), DataUtil.getCurrentData() + "_" + transactionOderid);
 		Log.e("登录日志详情已经写入到本地", transactionOderid);
 	}
 

@@ -1,5 +1,6 @@
 package com.bellalor.jiaoyijie.transaction;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bellalor.jiaoyijie.Setting;
@@ -33,5 +34,9 @@ public class TransactionMonitorLogTest {
 		Robolectric.buildActivity(LauncherActivity.class).setup();
 		Trading.until(() -> BaseFragment.numberOfLogDetailInLocal() == 0);
 		assertTrue(StandIns.store.list("monitor_logs").get(0).getAsJsonObject().get("data").getAsString().contains("\"desc\":\"交易模块\""));
+		// Each request keeps its own entry, and the login's keeps the password's place but not the password.
+		String uploaded = StandIns.store.list("monitor_logs").toString();
+		assertTrue(uploaded.contains("交易登录") && uploaded.contains("******"));
+		assertFalse(uploaded.contains("pw2002"));
 	}
 }
