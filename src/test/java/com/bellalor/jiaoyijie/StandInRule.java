@@ -139,6 +139,15 @@ public class StandInRule extends ExternalResource {
 		return open(type, null);
 	}
 
+	/** Re-creates a screen that open() built, as the system does after a rotation; the new activity. */
+	@SuppressWarnings("unchecked")
+	public static <A extends Activity> A recreate(A activity) {
+		for (ActivityController<?> screen : screens)
+			if (screen.get() == activity)
+				return (A) screen.recreate().get();
+		throw new IllegalArgumentException("not opened by open()");
+	}
+
 	/**
 	 * Ends the screens opened so far (pause, stop, destroy), so that their pages leave the event bus
 	 * and close their sockets, as when the app's process ends.

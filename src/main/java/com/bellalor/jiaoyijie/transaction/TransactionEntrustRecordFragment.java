@@ -75,6 +75,13 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
         mTransactionFragment.addSwitchAccoutListener(this);
     }
 
+    /** For the system when it re-creates the page; initView then takes both screens from the parent fragments. */
+    public TransactionEntrustRecordFragment() {
+        mTotalBeans = new ArrayList<>();
+        mTodayBeans = new ArrayList<>();
+        mHistoryBeans = new ArrayList<>();
+    }
+
     @Override
     protected int getViewId() {
         return R.layout.jyj_transaction_entrust_record_fragment;
@@ -87,6 +94,11 @@ public class TransactionEntrustRecordFragment extends BaseFragment implements
 
     @Override
     protected void initView(int id, View v) {
+        if (mTransactionFragment == null) { // re-created by the system
+            mTransactionPositionFragment = (TransactionPositionFragment) getParentFragment();
+            mTransactionFragment = (TransactionFragment) mTransactionPositionFragment.getParentFragment();
+            mTransactionFragment.addSwitchAccoutListener(this);
+        }
         isInitView = true;
         mNotFindRecord = (LinearLayout) findViewById(R.id.ll_not_find_record);
         mReLoad = findViewById(R.id.tv_list_reLoad);

@@ -71,6 +71,11 @@ public class TransactionLimitPriceListFragment extends BaseFragment
 		mTransactionFragment.addSwitchAccoutListener(this);// 添加监听器
 	}
 
+	/** For the system when it re-creates the page; initView then takes both screens from the parent fragments. */
+	public TransactionLimitPriceListFragment() {
+		datas = new ArrayList<TransactionLimitPriceBean>();
+	}
+
 	@Override
 	protected int getViewId() {
 		return R.layout.jyj_transaction_limit_price_list_fragment;
@@ -83,6 +88,11 @@ public class TransactionLimitPriceListFragment extends BaseFragment
 
 	@Override
 	protected void initView(int id, View view) {
+		if (mTransactionFragment == null) { // re-created by the system
+			mTransactionPositionFragment = (TransactionPositionFragment) getParentFragment();
+			mTransactionFragment = (TransactionFragment) mTransactionPositionFragment.getParentFragment();
+			mTransactionFragment.addSwitchAccoutListener(this);
+		}
 		isInitView = true;
 		mNotFindRecord = (LinearLayout) findViewById(R.id.ll_not_find_record);
 		mReLoad = findViewById(R.id.tv_list_reLoad);

@@ -65,6 +65,10 @@ public class TransactionPositionFragment extends BaseFragment {
         mTransactionFragment = transactionFragment;
     }
 
+    /** For the system when it re-creates the page; initView then takes the trading screen from the parent fragment. */
+    public TransactionPositionFragment() {
+    }
+
     @Override
     protected int getViewId() {
         return R.layout.jyj_transaction_position_fragment;
@@ -77,6 +81,9 @@ public class TransactionPositionFragment extends BaseFragment {
 
     @Override
     protected void initView(int id, View view) {
+        if (mTransactionFragment == null) { // re-created by the system
+            mTransactionFragment = (TransactionFragment) getParentFragment();
+        }
         mRootFrag = this;
         tvInterestsPower = (TextView) findViewById(R.id.jyj_transaction_position_top_interests_power);
         tvFloatingProfitLoss = (TextView) findViewById(R.id.jyj_transaction_position_top_floating_profit_loss);

@@ -80,6 +80,11 @@ public class TransactionPositionsListFragment extends BaseFragment
         transactionFragment.addSwitchAccoutListener(this);
     }
 
+    /** For the system when it re-creates the page; initView then takes both screens from the parent fragments. */
+    public TransactionPositionsListFragment() {
+        datas = new ArrayList<TransactionPositionsBean>();
+    }
+
     @Override
     protected int getViewId() {
         return R.layout.jyj_transaction_positions_list_fragment;
@@ -100,7 +105,11 @@ public class TransactionPositionsListFragment extends BaseFragment
 
     @Override
     protected void initView(int id, View rootView) {
-
+        if (mTransactionFragment == null) { // re-created by the system
+            mTransactionPositionFragment = (TransactionPositionFragment) getParentFragment();
+            mTransactionFragment = (TransactionFragment) mTransactionPositionFragment.getParentFragment();
+            mTransactionFragment.addSwitchAccoutListener(this);
+        }
         mRootFrag = mTransactionFragment;
         isInitView = true;
         mNotFindRecord = (LinearLayout) this.findViewById(R.id.ll_not_find_record);

@@ -100,6 +100,13 @@ public class TransactionRecordFragment extends BaseFragment implements DropRefre
 		transactionFragmentParam.addSwitchAccoutListener(this);
 	}
 
+	/** For the system when it re-creates the page; initView then takes both screens from the parent fragments. */
+	public TransactionRecordFragment() {
+		mTotalBeans = new ArrayList<TransactionRecordBean>();
+		mTodayBeans = new ArrayList<TransactionRecordBean>();
+		mHistoryBeans = new ArrayList<TransactionRecordBean>();
+	}
+
 	@Override
 	protected int getViewId() {
 		return R.layout.jyj_transaction_record_fragment;
@@ -112,6 +119,11 @@ public class TransactionRecordFragment extends BaseFragment implements DropRefre
 
 	@Override
 	protected void initView(int viewId, View view) {
+		if (mTransactionFragment == null) { // re-created by the system
+			mTransactionPositionFragment = (TransactionPositionFragment) getParentFragment();
+			mTransactionFragment = (TransactionFragment) mTransactionPositionFragment.getParentFragment();
+			mTransactionFragment.addSwitchAccoutListener(this);
+		}
 		isInitView = true;
 		mNotFindRecord = (LinearLayout) findViewById(R.id.ll_not_find_record);
 		mReLoad = findViewById(R.id.tv_list_reLoad);

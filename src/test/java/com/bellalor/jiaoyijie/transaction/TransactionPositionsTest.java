@@ -24,7 +24,7 @@ public class TransactionPositionsTest {
 	@Rule
 	public StandInRule standIns = StandInRule.data(Trading.DATA.replace("'quotes':", "'positions':[{'id':1,'trading_account':'A2002',"
 			+ "'code':'AU','direction':'B','lots':2,'price':1990,'margin':398,'stop_loss':1900,'take_profit':0,"
-			+ "'time':'2026-01-05 10:00:00'}],'quotes':"));
+			+ "'time':'2026-01-05 10:00:00'}],'version':{'versoncode':'1'},'quotes':"));
 
 	private TransactionPositionsListFragment list;
 
@@ -69,6 +69,21 @@ public class TransactionPositionsTest {
 		assertEquals(2010, deal.get("price").getAsDouble(), 0);
 		// 10000 + 40 profit - 2 lots * 2010 * 0.001 fee
 		assertEquals(10035.98, Trading.account("A2002").get("capital").getAsDouble(), 1e-9);
+	}
+
+	@Test
+	public void positionsPagesComeBackWhenTheSystemRecreatesTheScreen() {
+		MainActivity main = Trading.start();
+		openPositions(main);
+		// the pager builds the deals and entrusts pages as it turns to the last one
+		Trading.positionsPage(main, Trading.await(main, TransactionFragment.class), 3, TransactionEntrustRecordFragment.class);
+		MainActivity again = StandInRule.recreate(main);
+		TransactionPositionFragment positions = Trading.page(Trading.await(again, TransactionFragment.class),
+				TransactionPositionFragment.class);
+		list = Trading.page(positions, TransactionPositionsListFragment.class);
+		list.onRefresh();
+		final ListView view = (ListView) list.getView().findViewById(R.id.jyj_transaction_position_listview);
+		Trading.until(() -> Trading.rows(view) == 1);
 	}
 
 	@Test
