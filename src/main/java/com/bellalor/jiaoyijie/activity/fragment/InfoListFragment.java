@@ -158,6 +158,7 @@ public class InfoListFragment extends BaseFragment implements DropRefreshListVie
 	}
 	
 	private void requestInfoList(){
+		isDownRefresh = false; // the first page replaces the list
 		RequestParams params = getCommonParams();
 		params.add("page_index", "0");
 		params.add("page_size", "10");
@@ -228,9 +229,13 @@ public class InfoListFragment extends BaseFragment implements DropRefreshListVie
 						tips("无更多数据");
 						onLoad();
 					}else{
-						// The empty state replaces the list only when nothing has been shown yet.
-						// isClickable stays false so tapping "暂无数据" sends no new request.
-						if(model==null){
+						// A pull refresh ends here too. The empty state replaces the list only when
+						// nothing has been shown yet; isClickable stays false so tapping "暂无数据"
+						// sends no new request.
+						if(isRefreshing){
+							isRefreshing = false;
+							onLoad();
+						}else if(model==null){
 							rl_list.setVisibility(View.GONE);
 							rl_reLoad.setVisibility(View.VISIBLE);
 							tv_reLoad.setText("暂无数据");
@@ -361,9 +366,8 @@ public class InfoListFragment extends BaseFragment implements DropRefreshListVie
 		}
 		
 		public void replaceAll(List<NewsModel> news){
-			// Only replaces when the current list already holds items. A null or empty list is
-			// left unchanged.
-			if(list!=null&&!list.isEmpty()){
+			// A null list is left unchanged.
+			if(list!=null){
 				list.clear();
 				list.addAll(news);
 			}

@@ -227,6 +227,60 @@ public class NewsJobsTest {
 	}
 
 	@Test
+	public void pullRefreshShowsWhatAnEmptyChannelGainedAndStopsOnAnAnswerWithoutList() throws Exception {
+		com.google.gson.JsonArray articles = StandIns.store.list("articles").deepCopy();
+		while (StandIns.store.list("articles").size() > 0)
+			StandIns.store.list("articles").remove(0);
+		InfoFragment info = newsPage(InfoFragment.class, R.id.rb_news_top_head_line);
+		final ListView list = (ListView) info.getChildFragmentManager().getFragments().get(0).getView()
+				.findViewById(R.id.lv_info_list);
+		until(() -> list.getAdapter() != null);
+		StandIns.store.list("articles").addAll(articles);
+		pull(list);
+		until(() -> titles(list).startsWith("文章1,"));
+
+		final java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+		StandIns.http.route(r -> {
+			answered.set(true);
+			return standin.HttpStandIn.answer(0, "系统繁忙", null);
+		}, "article_list");
+		pull(list);
+		final TextView hint = (TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list)
+				.findViewById(R.id.drop_refresh_header_hint);
+		assertEquals("正在加载...", hint.getText().toString());
+		until(() -> answered.get() && hint.getText().toString().equals("下拉刷新"));
+	}
+
+	@Test
+	public void myCollectionShownAgainAfterLoadingMoreStartsFromItsFirstPage() throws Exception {
+		for (int id = 1; id <= 12; id++)
+			StandIns.store.list("collects").add(new JsonParser().parse("{'userid':'7','article_id':'" + id + "'}"));
+		newsPage(InfoFragment.class, R.id.rb_news_top_head_line);
+		BaseFragment.mUserInfoBean = user();
+		personalItem(5);
+		final ListView collection = (ListView) ((InfoListFragment) ScreenManager.getCurrentFragment()).getView()
+				.findViewById(R.id.lv_info_list);
+		until(() -> titles(collection).endsWith("文章10"));
+		loadMore(collection);
+		until(() -> titles(collection).endsWith("文章10,文章11,文章12"));
+		// the list reloads its first page from the second time it is shown again
+		firstItem(collection, R.id.rl_info_item);
+		back();
+		firstItem(collection, R.id.rl_info_item);
+		back();
+		until(() -> titles(collection).split(",").length == 10);
+		idle(Duration.ofMillis(500));
+		assertEquals(10, titles(collection).split(",").length);
+	}
+
+	/** Pulls the list down past its header, as a finger does to refresh it. */
+	private static void pull(ListView list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 800, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 800, 0));
+	}
+
+	@Test
 	public void pushedArticleShowsAndPinchZoomIsRememberedByTheNextOne() throws Exception {
 		InfoDetailFragment first = pushedArticle("13");
 		final WebView page = (WebView) first.getView().findViewById(R.id.wv);
