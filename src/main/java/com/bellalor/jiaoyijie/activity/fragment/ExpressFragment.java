@@ -718,6 +718,13 @@ public class ExpressFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onPause() {
+		// No checks while the page is away; onResume starts the countdown again.
+		mLiveAutoCount.cancel();
+		super.onPause();
+	}
+
+	@Override
 	public void onDestroy() {
 		mLiveAutoCount.cancel();
 		super.onDestroy();

@@ -76,6 +76,7 @@ public class NewsJobsTest {
 			+ "'notifications':" + items("userid':7,'title':'通知", 12) + "}");
 
 	private MainActivity main;
+	private org.robolectric.android.controller.ActivityController<MainActivity> screen;
 
 	private static String flash(int from, int to) {
 		StringBuilder s = new StringBuilder("[");
@@ -224,6 +225,30 @@ public class NewsJobsTest {
 		until(() -> ((TextView) again.getView().findViewById(R.id.wg_info_count)).getText().toString().equals("已赞(4)"));
 		again.getView().findViewById(R.id.info_detail_foot_collect).performClick();
 		until(() -> StandIns.store.list("collects").size() == 0);
+	}
+
+	@Test
+	public void flashNewsChecksForNewItemsOnlyWhileShown() throws Exception {
+		ExpressFragment express = newsPage(ExpressFragment.class);
+		final ListView list = (ListView) express.getView().findViewById(R.id.lv_express);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		final java.util.concurrent.atomic.AtomicInteger checks = new java.util.concurrent.atomic.AtomicInteger();
+		StandIns.http.route(r -> {
+			if ("latest".equals(r.param("direction")) && r.intParam("startId", 0) > 0)
+				checks.incrementAndGet();
+			return null;
+		}, "app_flash");
+		screen.pause().stop();
+		for (int i = 0; i < 24; i++) {
+			Thread.sleep(50);
+			idle(Duration.ofMillis(500));
+		}
+		assertEquals(0, checks.get());
+		screen.start().resume();
+		until(() -> {
+			idle(Duration.ofMillis(100));
+			return checks.get() == 1;
+		});
 	}
 
 	@Test
@@ -580,7 +605,8 @@ public class NewsJobsTest {
 
 	/** Starts the app, opens tab 资讯 and returns its page of this class. */
 	private <T extends Fragment> T newsPage(Class<T> page, int... button) {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		idle(Duration.ofMillis(500));
 		for (int id : button) {
