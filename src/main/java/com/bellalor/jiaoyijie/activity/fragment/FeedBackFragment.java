@@ -403,8 +403,9 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 					String p = cursor.getString(colunm_index);
 					if (p != null) {
 						// 返回的是文件路径
-						if (!p.endsWith("jpg") && !p.endsWith("png")
-								&& !p.endsWith("JPG") && !p.endsWith("PNG")) {
+						String lp = p.toLowerCase();
+						if (!lp.endsWith("jpg") && !lp.endsWith("png")
+								&& !lp.endsWith("jpeg")) {
 							alert();
 						} else {
 							// 用户选中的是图片

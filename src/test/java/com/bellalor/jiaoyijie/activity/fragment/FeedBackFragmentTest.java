@@ -38,11 +38,12 @@ public class FeedBackFragmentTest {
 
 		int[] slots = { R.id.iv_suggesion_feedback_selectpic, R.id.iv_suggesion_feedback_selectpic1,
 				R.id.iv_suggesion_feedback_selectpic2 };
+		String[] types = { ".jpg", ".jpeg", ".Png" }; // any letter case, and .jpeg too
 		for (int i = 0; i < slots.length; i++) {
 			click(feedback, slots[i]);
 			Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 			shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-					new Intent().setData(Gallery.uri(picture("feedback" + i + ".jpg", 0xff102030 * (i + 1)))));
+					new Intent().setData(Gallery.uri(picture("feedback" + i + types[i], 0xff102030 * (i + 1)))));
 		}
 		type(feedback, R.id.et_suggesion_feedback_number, "13800000001");
 		type(feedback, R.id.et_suggesion_feedback_suggession, "行情刷新太慢");
