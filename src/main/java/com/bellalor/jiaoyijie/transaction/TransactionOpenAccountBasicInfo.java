@@ -527,8 +527,8 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 							cursor.moveToFirst(); 
 							String path= cursor.getString(column_index); 
 							if(path!=null){
-								if(path.endsWith("jpg")||path.endsWith("png")||path.endsWith("JPG")||
-										path.endsWith("PNG")){
+								String lp = path.toLowerCase();
+								if(lp.endsWith("jpg")||lp.endsWith("png")||lp.endsWith("jpeg")){
 									if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 										if(isidcardFirst){
 											startPhotoZoom(path, sdPhotoPath, pickPhotoFirstName);

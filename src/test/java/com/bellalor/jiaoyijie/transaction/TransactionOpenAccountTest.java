@@ -69,6 +69,18 @@ public class TransactionOpenAccountTest {
 		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 	}
 
+	/** The gallery gives a picture of one side of the ID card, of any letter case. */
+	private static void pick(MainActivity main, Fragment basic, int side, String name) throws Exception {
+		basic.getView().findViewById(side).performClick();
+		Trading.popup(R.id.btn_pick_photo).performClick();
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		FileOutputStream stream = new FileOutputStream(file);
+		Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+		stream.close();
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(com.bellalor.jiaoyijie.activity.fragment.Accounts.Gallery.uri(file)));
+	}
+
 	@Test
 	public void userWithoutAccountGetsOpenAccountListOnCapitalRoute() {
 		MainActivity main = Trading.start();
@@ -97,7 +109,7 @@ public class TransactionOpenAccountTest {
 		Trading.until(() -> code("13900000009") != null);
 		set(basic, R.id.edt_traction_open_account_code, code("13900000009"));
 		photo(main, basic, R.id.iv_traction_open_account_idcard_first, "pick_first.jpg");
-		photo(main, basic, R.id.iv_traction_open_account_idcard_second, "pick_second.jpg");
+		pick(main, basic, R.id.iv_traction_open_account_idcard_second, "card_back.JPEG");
 		// The broker reads the card: name, ID number and address come back into the form.
 		Trading.until(() -> "李四".equals(Trading.text(basic, R.id.edt_traction_open_account_name)));
 		assertEquals("11010519491231002X", Trading.text(basic, R.id.edt_traction_open_account_idcard));

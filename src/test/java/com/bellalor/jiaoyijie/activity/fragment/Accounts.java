@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandIns;
 
 /** Drives the account screens in the tests: the app started on 我的, fragments, fields, waiting for answers. */
-final class Accounts {
+public final class Accounts {
 
 	private Accounts() {
 	}
@@ -163,7 +163,7 @@ final class Accounts {
 	public static class Gallery extends ContentProvider {
 		static final String AUTHORITY = "test.gallery";
 
-		static Uri uri(File file) {
+		public static Uri uri(File file) {
 			Robolectric.setupContentProvider(Gallery.class, AUTHORITY);
 			return Uri.parse("content://" + AUTHORITY + file.getPath());
 		}
