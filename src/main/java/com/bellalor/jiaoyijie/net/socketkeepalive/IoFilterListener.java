@@ -6,6 +6,7 @@ import com.bellalor.jiaoyijie.util.Utils;
 
 import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.service.IoConnector;
 import org.apache.mina.core.session.IoSession;
 
 /**
@@ -46,37 +47,42 @@ public class IoFilterListener extends IoFilterAdapter {
 
             super.sessionClosed(nextFilter, session);
 
-            // Retries every 3 seconds with the owner's connector until connected, blocking the
-            // thread that delivered the close event.
-            while (true) {
+            // Retries every 3 seconds with the owner's connector until connected, on a thread of its
+            // own: the I/O processor that delivered the close must stay free for its other sessions
+            // and for the new connection's completion. closeSocket disposing the connector ends it.
+            final IoConnector connector = echoSocket.connector;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    while (!connector.isDisposed()) {
 
-                try {
-                    Thread.sleep(3000); // 休息3秒重连
-                    ConnectFuture future = echoSocket.connector.connect();
-                    future.awaitUninterruptibly(); // 等待连接创建完成
-                    session = future.getSession(); // 获得session
+                        try {
+                            Thread.sleep(3000); // 休息3秒重连
+                            ConnectFuture future = connector.connect();
+                            future.awaitUninterruptibly(); // 等待连接创建完成
+                            IoSession session = future.getSession(); // 获得session
 
-                    if (session.isConnected()) {
-                        Log.i("echoSocket", "FilterAdpter断线重连["
-                                + echoSocket.connector
-                                        .getDefaultRemoteAddress() + "]" + "成功");
+                            if (session.isConnected()) {
+                                Log.i("echoSocket", "FilterAdpter断线重连["
+                                        + connector.getDefaultRemoteAddress() + "]" + "成功");
 
-                        echoSocket.mSession = session;
-                        // iSocketCb must be set through setOnSocketListener before a connection
-                        // drops.
-                        echoSocket.iSocketCb.reConnect(session);
+                                echoSocket.mSession = session;
+                                // iSocketCb must be set through setOnSocketListener before a connection
+                                // drops.
+                                echoSocket.iSocketCb.reConnect(session);
 
-                        break;
+                                break;
+                            }
+
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            Log.i("echoSocket",
+                                    "重连服务器失败，3秒后再连接:" + ex.getMessage() + ":"
+                                            + connector.getDefaultRemoteAddress());
+                        }
                     }
-
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                    Log.i("echoSocket",
-                            "重连服务器失败，3秒后再连接:" + ex.getMessage() + ":"
-                                    + echoSocket.connector
-                                            .getDefaultRemoteAddress());
                 }
-            }
+            }, "socketReconnect").start();
         }
     }
 }

@@ -127,6 +127,25 @@ public class QuoteJobsTest {
 	}
 
 	@Test
+	public void homeGridSubscribesAgainWhenTheQuoteServerComesBack() throws Exception {
+		final AdapterView<?> grid = (AdapterView<?>) fragment(HomeFreeFrag.class).getView().findViewById(R.id.grid_fore);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(grid, "XAUUSD").equals("1900.00");
+			}
+		});
+		StandIns.quotes.close(); // the server goes down and refuses the app's tries for a while
+		Thread.sleep(4000);
+		StandIns.quotes = new standin.QuoteStandIn(StandIns.store, System.getProperty("standin.ip", "127.0.0.1"), 36001);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				StandIns.quotes.setPrice("XAUUSD", 191234);
+				return text(grid, "XAUUSD").equals("1912.34");
+			}
+		});
+	}
+
+	@Test
 	public void editedFavouritesAreKeptLocallyShownAtHomeAndSavedForTheUser() throws Exception {
 		login();
 		final AdapterView<?> home = (AdapterView<?>) fragment(HomeFreeFrag.class).getView().findViewById(R.id.grid_fore);
