@@ -45,10 +45,13 @@ public abstract class TtsService implements IFinishCallBack{
 	
 	public synchronized void speak(String name, String price){
 		
-		// The request is dropped with no retry if the name or price is empty or a clip is still
-		// playing.
+		// An empty name or price has nothing to read, so the queue moves on at once, as after a
+		// clip. While a clip is still playing the request is dropped; that clip's finish moves
+		// the queue on.
 		if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(price) && !isPlaying()){
 			mp.startReadThread(name, price);
+		}else if(!isPlaying()){
+			playFinish();
 		}
 
 	}

@@ -227,7 +227,8 @@ public class FreeListFragment extends BaseFragment implements iRefresher {
     public void initData(){
         sqlListMap = JiaoYiJieApplication.fSqlHelper.selectFreeCode();
         // The code list is rebuilt from the local cache only when no cloud sync is pending.
-        // Otherwise the codeArray set by the sync response is kept.
+        // Otherwise the codeArray set by the sync response is kept, once: later loads read the
+        // cache, which the user may have changed since.
         if (userInfoBean==null){
             freeCodeList = new ArrayList<>();
             if (sqlListMap != null && !sqlListMap.isEmpty()) {
@@ -240,7 +241,7 @@ public class FreeListFragment extends BaseFragment implements iRefresher {
                     codeArray[i] = freeCodeList.get(i);
                 }
             } else codeArray = null;
-        }
+        } else userInfoBean = null;
         if (codeArray != null && codeArray.length > 0) {
             dateList = new ArrayList<>();
             // Rows are read from sqlListMap by position up to codeArray.length, so sqlListMap must
@@ -702,9 +703,9 @@ public class FreeListFragment extends BaseFragment implements iRefresher {
                     viewHolder.tvChtname = (TextView) convertView.findViewById(R.id.tv_chtname);
                     viewHolder.tvClose = (TextView) convertView.findViewById(R.id.tv_close);
                     viewHolder.tvPClose = (TextView) convertView.findViewById(R.id.tv_pclose);
-                    // closeTags is sized once, from the list size at first bind. Each slot holds
-                    // the last price drawn at that position.
-                    if (closeTags == null) closeTags = new Long[list.size()];
+                    // closeTags is sized from the list size at first bind, and again when the list
+                    // grows. Each slot holds the last price drawn at that position.
+                    if (closeTags == null || closeTags.length < list.size()) closeTags = new Long[list.size()];
                     // On a position's first bind the stored price equals the current one, so the
                     // first draw shows no rise or fall.
                     if (closeTags[i] == null) closeTags[i] = modelReal.getLastPrice();
@@ -1076,8 +1077,8 @@ public class FreeListFragment extends BaseFragment implements iRefresher {
     }
 
     /**
-     * The quote socket is closed whenever the fragment stops. A later subscription through
-     * subScribeFree or onHiddenChanged opens it again.
+     * The quote socket is closed whenever the fragment stops. onStart subscribes again while the
+     * list is shown, as subScribeFree or onHiddenChanged do.
      */
     @Override
     public void onStop() {
@@ -1138,6 +1139,7 @@ public class FreeListFragment extends BaseFragment implements iRefresher {
     @Override
     public void onStart() {
         super.onStart();
+        if (codeArray != null && !isHidden()) subScribeFree();
     }
 
     @Override
