@@ -139,12 +139,12 @@ public class StandInRule extends ExternalResource {
 		return open(type, null);
 	}
 
-	/** Re-creates a screen that open() built, as the system does after a rotation; the new activity. */
+	/** The controller of a screen that open() built, to pause, stop or re-create it as the system does. */
 	@SuppressWarnings("unchecked")
-	public static <A extends Activity> A recreate(A activity) {
+	public static <A extends Activity> ActivityController<A> screen(A activity) {
 		for (ActivityController<?> screen : screens)
 			if (screen.get() == activity)
-				return (A) screen.recreate().get();
+				return (ActivityController<A>) screen;
 		throw new IllegalArgumentException("not opened by open()");
 	}
 

@@ -77,7 +77,7 @@ public class TransactionPositionsTest {
 		openPositions(main);
 		// the pager builds the deals and entrusts pages as it turns to the last one
 		Trading.positionsPage(main, Trading.await(main, TransactionFragment.class), 3, TransactionEntrustRecordFragment.class);
-		MainActivity again = StandInRule.recreate(main);
+		MainActivity again = StandInRule.screen(main).recreate().get();
 		TransactionPositionFragment positions = Trading.page(Trading.await(again, TransactionFragment.class),
 				TransactionPositionFragment.class);
 		list = Trading.page(positions, TransactionPositionsListFragment.class);

@@ -109,10 +109,18 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Back from onStop, which closed the socket: a shown list subscribes again.
+		if (!isHidden()) {
+			autoRefresh();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
-		// onResume does not resubscribe. The feed comes back only through autoRefresh, on show or
-		// on refresh.
+		// onStart subscribes again; showing the list or a refresh does too, through autoRefresh.
 		if (mSocketRequest != null) {
 			mSocketRequest.closeSocket();
 		}

@@ -205,14 +205,26 @@ public class QuoteJobsTest {
 					return list.getAdapter() != null && list.getAdapter().getCount() == 3;
 				}
 			});
-			ForeExchgeListFragment first = fragment(ForeExchgeListFragment.class);
-			AdapterView<?> rows = (AdapterView<?>) first.getView().findViewById(
+			final ForeExchgeListFragment first = fragment(ForeExchgeListFragment.class);
+			final AdapterView<?> rows = (AdapterView<?>) first.getView().findViewById(
 					mode.equals("2") ? R.id.foreexchge_grid_view : R.id.foreexchge_list_view);
 			assertEquals(View.VISIBLE, rows.getVisibility());
 			View row = first.getAdapter().getView(0, null, rows);
 			assertEquals("津贵银", ((TextView) row.findViewById(R.id.tv_chtname)).getText().toString());
 			assertEquals("4000", ((TextView) row.findViewById(R.id.tv_close)).getText().toString());
 			assertEquals(mode.equals("3"), row.findViewById(R.id.tv_high) == null);
+			if (mode.equals("3")) { // away and back, the list follows the pushes again
+				StandInRule.screen(main).pause().stop();
+				idle(500);
+				StandInRule.screen(main).start().resume();
+				until(new Callable<Boolean>() {
+					public Boolean call() {
+						StandIns.quotes.setPrice("TJPME@AG", 4300);
+						return ((TextView) first.getAdapter().getView(0, null, rows).findViewById(R.id.tv_close)).getText()
+								.toString().equals("4300");
+					}
+				});
+			}
 			if (!mode.equals("3"))
 				main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			idle(500);
