@@ -527,8 +527,7 @@ public class TransactionOpenAccountBasicInfo extends BaseFragment {
 							cursor.moveToFirst(); 
 							String path= cursor.getString(column_index); 
 							if(path!=null){
-								String lp = path.toLowerCase();
-								if(lp.endsWith("jpg")||lp.endsWith("png")||lp.endsWith("jpeg")){
+								if(PicUtil.isPicturePath(path)){
 									if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 										if(isidcardFirst){
 											startPhotoZoom(path, sdPhotoPath, pickPhotoFirstName);

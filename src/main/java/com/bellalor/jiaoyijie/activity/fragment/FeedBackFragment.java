@@ -403,9 +403,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnTouchListen
 					String p = cursor.getString(colunm_index);
 					if (p != null) {
 						// 返回的是文件路径
-						String lp = p.toLowerCase();
-						if (!lp.endsWith("jpg") && !lp.endsWith("png")
-								&& !lp.endsWith("jpeg")) {
+						if (!PicUtil.isPicturePath(p)) {
 							alert();
 						} else {
 							// 用户选中的是图片

@@ -277,9 +277,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 									pickPhotoName);
 						}
 					} else {
-						String lp = p.toLowerCase();
-						if (!(lp.endsWith("jpg") || lp.endsWith("png")
-								|| lp.endsWith("jpeg"))) {
+						if (!PicUtil.isPicturePath(p)) {
 							alert();
 
 						} else {

@@ -36,6 +36,12 @@ public class PicUtil {
 		}
 	}
 
+	/** Whether a picked file's path is a jpg, jpeg or png picture, in any letter case. */
+	public static boolean isPicturePath(String path) {
+		String lp = path.toLowerCase();
+		return lp.endsWith("jpg") || lp.endsWith("png") || lp.endsWith("jpeg");
+	}
+
 	/**
 	 * 缩放到短边为edgeLength后，从中间截取edgeLength×edgeLength的正方形
 	 */
