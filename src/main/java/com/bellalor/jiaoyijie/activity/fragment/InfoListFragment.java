@@ -516,7 +516,6 @@ public class InfoListFragment extends BaseFragment implements DropRefreshListVie
 	@Override
 	public void onRefresh() {
 		isRefreshing = true;
-		isDownRefresh = false;
 		requestInfoList();
 	}
 

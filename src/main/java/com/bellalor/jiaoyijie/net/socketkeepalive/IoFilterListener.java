@@ -67,8 +67,8 @@ public class IoFilterListener extends IoFilterAdapter {
                                         + connector.getDefaultRemoteAddress() + "]" + "成功");
 
                                 echoSocket.mSession = session;
-                                // iSocketCb must be set through setOnSocketListener before a connection
-                                // drops.
+                                // iSocketCb must be set through setOnSocketListener before a
+                                // connection drops.
                                 echoSocket.iSocketCb.reConnect(session);
 
                                 break;
